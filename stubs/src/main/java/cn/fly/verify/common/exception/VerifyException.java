@@ -1,0 +1,13 @@
+// Stand-in for the one-click sign-in SDK's cn.fly.verify.common.exception.VerifyException (not served).
+package cn.fly.verify.common.exception;
+
+public class VerifyException extends Exception {
+    private final int code;
+
+    public VerifyException(int code, String message) {
+        super(message);
+        this.code = code;
+    }
+
+    public int getCode() { return code; }
+}
