@@ -7,10 +7,12 @@ import com.aidriving.library_core.ZtAppSdk;
 import com.aidriving.library_core.callback.IBindDeviceCallback;
 import com.aidriving.library_core.callback.IDeviceListCallback;
 import com.aidriving.library_core.callback.IResultCallback;
+import com.aidriving.library_core.callback.IShareUserListCallback;
 import com.aidriving.library_core.callback.ISyncDeviceImagePathCallback;
 import com.aidriving.library_core.platform.PlatformManager;
 import com.aidriving.library_core.platform.bean.response.BindDeviceRes;
 import com.aidriving.library_core.platform.bean.response.GetDeviceListRes;
+import com.aidriving.library_core.platform.bean.response.GetShareUserListRes;
 import com.aidriving.library_core.platform.bean.response.deviceImagePath.Record;
 import com.aidriving.library_core.platform.bean.response.deviceImagePath.SyncDeviceImagePathRes;
 import com.aidriving.library_core.utils.SdkCall;
@@ -19,6 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import standin.cloud.Account;
+import standin.cloud.CloudError;
 import standin.cloud.CloudStore;
 import standin.cloud.Device;
 import standin.cloud.DeviceModel;
@@ -105,6 +109,29 @@ public class DeviceManager {
     /** Ends a share: the owner removes a user, or a share user removes itself (userId = User.getUserId()). */
     public void deleteDeviceShareUser(String uid, String userId, IResultCallback cb) {
         SdkCall.done(() -> store().removeShare(token(), uid, userId), cb);
+    }
+
+    /** The users the signed-in owner shares the camera with, oldest share first. */
+    public void getDeviceShareUserList(String uid, IShareUserListCallback cb) {
+        SdkCall.call(() -> {
+            synchronized (store()) {
+                Device d = store().visibleDevice(token(), uid);
+                if (!store().accountOf(token()).account.equals(d.owner))
+                    throw new CloudError(CloudError.NO_PERMISSION, "Only the owner can do this");
+                List<GetShareUserListRes.ShareUser> r = new ArrayList<>();
+                for (Device.Share sh : d.shares.values()) {
+                    Account a = store().account(sh.account);
+                    GetShareUserListRes.ShareUser u = new GetShareUserListRes.ShareUser();
+                    u.userId = a.userId;
+                    u.nickName = a.nickName;
+                    u.account = a.account;
+                    u.purview = sh.purview;
+                    u.shareTime = sh.time;
+                    r.add(u);
+                }
+                return r;
+            }
+        }, cb::onSuccess, cb::onError);
     }
 
     /** Pictures of the device models changed after the given time (0 = all); name = model name. */

@@ -16,6 +16,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.TextureView;
 
+import com.aidriving.library_core.ZtAppSdk;
 import com.aidriving.library_core.callback.IBaseicFunctonsStatusCallback;
 import com.aidriving.library_core.callback.ICameraSDStatusAndSdStorageModelCallback;
 import com.aidriving.library_core.callback.IDevicePresetListCallback;
@@ -25,6 +26,7 @@ import com.aidriving.library_core.callback.IIntCallback;
 import com.aidriving.library_core.callback.IMotionAndPersonDetectStatusCallback;
 import com.aidriving.library_core.callback.IPirStatusCallback;
 import com.aidriving.library_core.callback.IResultCallback;
+import com.aidriving.library_core.callback.IScrSaverOptCallback;
 import com.aidriving.library_core.callback.ISoundAlertsConfigCallback;
 import com.aidriving.library_core.callback.IVodDownloadCallback;
 import com.aidriving.library_core.callback.IVodRecordListCallback;
@@ -33,6 +35,7 @@ import com.aidriving.library_core.manager.deviceControl.model.CameraSDStatusAndS
 import com.aidriving.library_core.manager.deviceControl.model.MotionAndPersonDetectStatusModel;
 import com.aidriving.library_core.manager.deviceControl.model.PirStatusModel;
 import com.aidriving.library_core.manager.deviceControl.model.Record;
+import com.aidriving.library_core.manager.deviceControl.model.ScrSaverOptModel;
 import com.aidriving.library_core.manager.deviceControl.model.SoundAlertsConfigModel;
 import com.aidriving.library_core.manager.deviceControl.view.ScaleTextureView;
 import com.aidriving.library_core.platform.PlatformManager;
@@ -71,7 +74,9 @@ public class DeviceControlManager {
             Map.entry("screen_status", 1), Map.entry("motion_detect", 1), Map.entry("person_detect", 1),
             Map.entry("dev_indicator", 1), Map.entry("video_watermark", 1), Map.entry("battery_model", 1),
             Map.entry("motion_sensitivity", 3), Map.entry("person_detect_sensitivity", 3), Map.entry("alerts_interval", 1),
-            Map.entry("pir_sound_alerts_volume", 50), Map.entry("off_screen_cd", 30));
+            Map.entry("pir_sound_alerts_volume", 50), Map.entry("off_screen_cd", 30), Map.entry("call_phone", 1));
+    /** Screensaver pictures a camera with a home screen holds. */
+    private static final int SCR_SAVER_PICS = 4;
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final GetDeviceListRes.CameraModel model;
@@ -174,6 +179,13 @@ public class DeviceControlManager {
     public void setCameraScrSaverOpt(String ddnsHost, String uid, int mode, int pptTime, int index, IResultCallback cb) {
         set(cb, "scr_saver_mode", mode, "scr_saver_ppt_time", pptTime, "scr_saver_index", index);
     }
+
+    /** Battery mode of a low-power camera: 2 power saving, else performance. */
+    public void setCameraBatteryModel(String ddnsHost, String uid, int mode, IResultCallback cb) { set(cb, "battery_model", mode); }
+    public void switchAiGestureEnable(String ddnsHost, String uid, boolean b, IResultCallback cb) { set(cb, "ai_gesture", on(b)); }
+    public void switchAiVoiceEnable(String ddnsHost, String uid, boolean b, IResultCallback cb) { set(cb, "ai_voice", on(b)); }
+    /** Whether the camera may call the phone (its call button). */
+    public void switchCallPhoneEnable(String ddnsHost, String uid, boolean b, IResultCallback cb) { set(cb, "call_phone", on(b)); }
 
     public void setSoundAlertsConfig(String ddnsHost, String uid, int soundId, int[][] times, IResultCallback cb) {
         int[][] copy = times == null ? null : new int[times.length][];
@@ -303,14 +315,50 @@ public class DeviceControlManager {
         }, cb::onSuccess, cb::onError);
     }
 
-    /** SD card state: 1 = card in use (cameras with a card slot), 0 = none. */
+    /** SD card state: 1 = card in use (cameras with a card slot), 0 = none; storage mode 0 = continuous recording. */
     public void getCameraSdStatusAndSdStorageMode(String uid, ICameraSDStatusAndSdStorageModelCallback cb) {
         SdkCall.call(() -> {
             synchronized (store()) {
+                Device d = reach(false);
                 CameraSDStatusAndSdStorageModel m = new CameraSDStatusAndSdStorageModel();
-                m.sdCardStatus = value(reach(false), "sd_status");
+                m.sdCardStatus = value(d, "sd_status");
+                m.sdStorageMode = value(d, "sd_storage_mode");
                 return m;
             }
+        }, cb::onSuccess, cb::onError);
+    }
+
+    public void getAiGestureStatus(String uid, IIntCallback cb) { getInt("ai_gesture", cb); }
+    public void getAiVoiceStatus(String uid, IIntCallback cb) { getInt("ai_voice", cb); }
+    public void getCallPhoneStatus(String uid, IIntCallback cb) { getInt("call_phone", cb); }
+
+    private void getInt(String key, IIntCallback cb) {
+        SdkCall.call(() -> {
+            synchronized (store()) { return value(reach(false), key); }
+        }, cb::onSuccess, cb::onError);
+    }
+
+    /**
+     * The screensaver setting (mode, slideshow time, picture index) and the camera's pictures, fetched as
+     * JPEG files into the SDK's cache (one colour each).
+     */
+    public void getCameraScrSaverOpt(String uid, IScrSaverOptCallback cb) {
+        SdkCall.call(() -> {
+            ScrSaverOptModel m = new ScrSaverOptModel();
+            synchronized (store()) {
+                Device d = reach(false);
+                if (cap(d, "supportHomeScreen") == 0) throw new CloudError(CloudError.BAD_INPUT, "The device has no home screen");
+                m.scrSaverMode = value(d, "scr_saver_mode");
+                m.pptTime = value(d, "scr_saver_ppt_time");
+                m.index = value(d, "scr_saver_index");
+            }
+            File dir = new File(ZtAppSdk.getInstance().getContext().getCacheDir(), "scrsaver");
+            for (int i = 0; i < SCR_SAVER_PICS; i++) {
+                File f = new File(dir, model.getUid() + "_" + i + ".jpg");
+                if (!f.exists()) writeJpeg(f.getPath(), Color.HSVToColor(new float[]{i * 360f / SCR_SAVER_PICS, 0.5f, 0.8f}), false);
+                m.pictures.add(f.getPath());
+            }
+            return m;
         }, cb::onSuccess, cb::onError);
     }
 
