@@ -271,14 +271,14 @@ public class sw_main extends BaseActivity<SwMainBinding> {
     public void updateAddBadge(int unread){ addBadge(unread);}
 
     private void addBadge(int unread){
-        // The badge sits on nav_msg. With setMaxNumber(99), larger counts show as "99+". The badge
+        // The badge sits on nav_msg. With three characters at most, larger counts show as "99+". The badge
         // is hidden when unread is 0 or less.
         BadgeDrawable badgeDrawable = viewBinding.mainNavigation.getOrCreateBadge(R.id.nav_msg);
         badgeDrawable.setBackgroundColor(ContextCompat.getColor(this, R.color.redcolor));
         badgeDrawable.setBadgeTextColor(ContextCompat.getColor(sw_main.this, R.color.white));
         badgeDrawable.setHorizontalOffset(10);
         badgeDrawable.setVerticalOffset(10);
-        badgeDrawable.setMaxNumber(99);
+        badgeDrawable.setMaxCharacterCount(3);
         badgeDrawable.setNumber(unread);
         badgeDrawable.setVisible(unread>0);
     }

@@ -1,0 +1,154 @@
+package com.valdavio.link;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.cloud.CloudStore;
+import standin.server.ApiServer;
+
+/**
+ * The phone's part for the start and the job tests: the stand-in server and broker, starting
+ * activities the way the system does, running the main looper while background work answers,
+ * and taking a picture of the screen.
+ */
+public class AppHost {
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+    /** A fresh cloud and a running server and broker. */
+    public static AppHost boot() {
+        CloudStore.reset();
+        ApiServer.start();
+        return new AppHost();
+    }
+
+    /** Starts the manifest's MAIN/LAUNCHER activity, as a launcher does. */
+    public Activity launch() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return start(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    public Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            controllers.add(controller);
+            return settle();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs the main looper until nothing new happens for a while: each activity the app starts is
+     * created and shown on top, finished ones are destroyed.
+     */
+    public Activity settle() {
+        long quietSince = System.currentTimeMillis();
+        long deadline = quietSince + 20000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = false;
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null && !controllers.isEmpty()) next = shadowOf(top()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                if (!controllers.isEmpty()) controllers.get(controllers.size() - 1).pause().stop();
+                start(next);
+                changed = true;
+            }
+            for (int i = controllers.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> c = controllers.get(i);
+                if (c.get().isFinishing()) {
+                    controllers.remove(i);
+                    c.pause().stop().destroy();
+                    if (i == controllers.size() && i > 0) controllers.get(i - 1).restart().resume();
+                    changed = true;
+                }
+            }
+            if (changed) quietSince = System.currentTimeMillis();
+            if (System.currentTimeMillis() - quietSince > 600) break;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return controllers.isEmpty() ? null : top();
+    }
+
+    public Activity top() {
+        return controllers.get(controllers.size() - 1).get();
+    }
+
+    /** Clicks the view and lets the app answer. */
+    public Activity click(View view) {
+        view.performClick();
+        return settle();
+    }
+
+    /** The shown view (activity or top dialog) whose text is exactly the given one. */
+    public View find(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View found = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+        return found != null ? found : find(top().getWindow().getDecorView(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Saves the screen (the top activity and a dialog shown over it) as a PNG. */
+    public File screenshot(String path) throws IOException {
+        View decor = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View dv = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x66000000);
+            canvas.save();
+            canvas.translate((bitmap.getWidth() - dv.getWidth()) / 2f, (bitmap.getHeight() - dv.getHeight()) / 2f);
+            dv.draw(canvas);
+            canvas.restore();
+        }
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

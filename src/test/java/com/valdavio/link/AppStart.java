@@ -1,0 +1,28 @@
+package com.valdavio.link;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * The start (README): runs the app under Robolectric as a phone's launcher would and saves the
+ * screen it shows as target/screen.png. Not one of the tests: run it with -Dtest=AppStart.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
+public class AppStart {
+    @Test
+    public void start() throws Exception {
+        AppHost host = AppHost.boot();
+        Activity shown = host.launch();
+        File png = host.screenshot("target/screen.png");
+        System.out.println("Showing " + shown.getClass().getSimpleName() + ": " + png.getAbsolutePath());
+    }
+}
