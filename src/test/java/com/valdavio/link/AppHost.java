@@ -13,12 +13,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -34,12 +38,47 @@ import standin.server.ApiServer;
  */
 public class AppHost {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    /** How long nothing may happen before the screen counts as settled. */
+    private final long quietMs;
 
-    /** A fresh cloud and a running server and broker. */
-    public static AppHost boot() {
+    private AppHost(long quietMs) {
+        this.quietMs = quietMs;
+    }
+
+    /** The phone for the start: a fresh cloud and a running server and broker. */
+    public static AppHost phone() {
         CloudStore.reset();
         ApiServer.start();
-        return new AppHost();
+        return new AppHost(3000);
+    }
+
+    /**
+     * The phone for the tests: as for the start, but the app's server calls answer before the
+     * main looper runs on, so each step settles at once; the phone allows notifications.
+     */
+    public static AppHost boot() {
+        AppHost host = phone();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        return new AppHost(300);
+    }
+
+    /** An account in the cloud, registered as the app's register screen does it. */
+    public static void account(String account, String password) {
+        CloudStore store = CloudStore.get();
+        String ticket = store.checkCode("register", account, store.sendCode("register", account));
+        store.register(ticket, account, password, password, "US");
+    }
+
+    /** From a fresh start: accepts the agreement and logs in on sw_login; returns sw_main. */
+    public Activity signIn(String account, String password) {
+        launch();
+        click(find(RuntimeEnvironment.getApplication().getString(R.string.protocol_and_privacy_btnok)));
+        Activity login = top();
+        login.findViewById(R.id.iv_agree).setSelected(true);
+        ((TextView) login.findViewById(R.id.et_username)).setText(account);
+        ((TextView) login.findViewById(R.id.et_pass)).setText(password);
+        return click(login.findViewById(R.id.btn_login));
     }
 
     /** Starts the manifest's MAIN/LAUNCHER activity, as a launcher does. */
@@ -69,7 +108,7 @@ public class AppHost {
         long quietSince = System.currentTimeMillis();
         long deadline = quietSince + 20000;
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             boolean changed = false;
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null && !controllers.isEmpty()) next = shadowOf(top()).getNextStartedActivity();
@@ -89,7 +128,7 @@ public class AppHost {
                 }
             }
             if (changed) quietSince = System.currentTimeMillis();
-            if (System.currentTimeMillis() - quietSince > 600) break;
+            if (System.currentTimeMillis() - quietSince > quietMs) break;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

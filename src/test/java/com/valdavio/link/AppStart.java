@@ -20,7 +20,7 @@ import java.io.File;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        AppHost host = AppHost.boot();
+        AppHost host = AppHost.phone();
         Activity shown = host.launch();
         File png = host.screenshot("target/screen.png");
         System.out.println("Showing " + shown.getClass().getSimpleName() + ": " + png.getAbsolutePath());
