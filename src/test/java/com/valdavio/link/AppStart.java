@@ -13,6 +13,7 @@ import java.io.File;
 /**
  * The start (README): runs the app under Robolectric as a phone's launcher would and saves the
  * screen it shows as target/screen.png. Not one of the tests: run it with -Dtest=AppStart.
+ * -Dtaps=A,B taps the shown views with those texts in turn, as the phone's user would.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -22,6 +23,9 @@ public class AppStart {
     public void start() throws Exception {
         AppHost host = AppHost.phone();
         Activity shown = host.launch();
+        for (String text : System.getProperty("taps", "").split(",")) {
+            if (!text.isEmpty()) shown = host.click(host.find(text));
+        }
         File png = host.screenshot("target/screen.png");
         System.out.println("Showing " + shown.getClass().getSimpleName() + ": " + png.getAbsolutePath());
     }
