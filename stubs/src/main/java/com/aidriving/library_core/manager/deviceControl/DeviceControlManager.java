@@ -735,8 +735,8 @@ public class DeviceControlManager {
                 } catch (RuntimeException e) {
                     throw new CloudError(ERR_NO_RECORD, "No such recording " + path);
                 }
-                long[] ks = sdFiles(d, begin, begin + 1);
-                if (ks == null || d.bindTime + ks[0] * store().fileMs != begin || end != begin + store().fileMs)
+                long[] ks = sdFiles(d, begin, begin + 1000);
+                if (ks == null || (d.bindTime + ks[0] * store().fileMs) / 1000 != begin / 1000 || end != begin + store().fileMs)
                     throw new CloudError(ERR_NO_RECORD, "No such recording " + path);
             }
             vodPath = path;

@@ -1,0 +1,137 @@
+package com.valdavio.link.activity.device;
+
+import static com.valdavio.link.activity.device.LiveViewJobsTest.P1;
+import static com.valdavio.link.activity.device.LiveViewJobsTest.idle;
+import static com.valdavio.link.activity.device.LiveViewJobsTest.signedIn;
+import static com.valdavio.link.activity.device.LiveViewJobsTest.str;
+import static com.valdavio.link.activity.device.LiveViewJobsTest.tap;
+import static com.valdavio.link.activity.device.LiveViewJobsTest.touch;
+import static com.valdavio.link.activity.device.LiveViewJobsTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aidriving.library_player.NiceVideoPlayer;
+import com.valdavio.link.AppHost;
+import com.valdavio.link.R;
+import com.valdavio.link.ValdavioApplication;
+import com.valdavio.link.customView.timershaft.View_timeline;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Calendar;
+
+import standin.cloud.CloudStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class CloudPlaybackJobsTest {
+    AppHost host;
+
+    @After
+    public void hangUpMqtt() { ValdavioApplication.getInstance().disConnectMqtt(); }
+
+    /** Signs in and opens the camera's cloud playback from the device list; the phone's player reads each playlist's length. */
+    static AppHost openCloud(String uid, long alarmAgoMs) {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+            double s = 0;
+            try {
+                for (String l : Files.readAllLines(Paths.get((String) ReflectionHelpers.getField(ds, "dataSource"))))
+                    if (l.startsWith("#EXTINF:")) s += Double.parseDouble(l.substring(8, l.indexOf(',')));
+            } catch (IOException e) {
+                return null;
+            }
+            return new ShadowMediaPlayer.MediaInfo((int) (s * 1000), 50);
+        });
+        AppHost host = signedIn(uid);
+        if (alarmAgoMs > 0) CloudStore.get().addAlarm(uid, "motionDetect", "motion", "pic/x.jpg", CloudStore.get().now() - alarmAgoMs);
+        tap(host, host.top().findViewById(R.id.ll_cloud_vedio));
+        idle(host, 1000);
+        return host;
+    }
+
+    static long secondOfDay(long ms) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(ms);
+        return c.get(Calendar.HOUR_OF_DAY) * 3600L + c.get(Calendar.MINUTE) * 60 + c.get(Calendar.SECOND);
+    }
+
+    @Test
+    public void aDayPlaysWithItsDaysMarked() {
+        host = openCloud(P1, 0);
+        Activity cloud = host.top();
+        assertEquals(sw_cloud_vedio.class, cloud.getClass());
+        assertTrue(((NiceVideoPlayer) cloud.findViewById(R.id.player_main)).isPlaying());
+        assertTrue(((View_timeline) cloud.findViewById(R.id.tb_timeline)).getmTimeShaftItems().size() > 0);
+        RecyclerView days = cloud.findViewById(R.id.rv_date);
+        assertEquals(View.VISIBLE, days.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.v_reddot).getVisibility());
+        assertEquals(View.GONE, days.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.v_reddot).getVisibility());
+        host.click(cloud.findViewById(R.id.iv_calender));
+        RecyclerView month = ShadowDialog.getLatestDialog().findViewById(R.id.rv_days);
+        int dots = 0;
+        for (int i = 0; i < month.getChildCount(); i++)
+            if (month.getChildAt(i).findViewById(R.id.v_dot).getVisibility() == View.VISIBLE) dots++;
+        assertTrue(dots >= 1);
+        ShadowDialog.getLatestDialog().dismiss();
+        host.click(days.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_selectdate));
+        assertEquals(str(R.string.str_notime_playresoure), ShadowToast.getTextOfLatestToast());
+        assertTrue(((View_timeline) cloud.findViewById(R.id.tb_timeline)).getmTimeShaftItems().isEmpty());
+    }
+
+    @Test
+    public void eventSeekPauseAndSpeed() {
+        long alarmAgo = 2 * 3600_000L;
+        host = openCloud(P1, alarmAgo);
+        Activity cloud = host.top();
+        View_timeline timeline = cloud.findViewById(R.id.tb_timeline);
+        NiceVideoPlayer player = cloud.findViewById(R.id.player_main);
+        RecyclerView events = cloud.findViewById(R.id.rv_event);
+        View row = events.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(str(R.string.device_alarm_move), ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        host.click(row.findViewById(R.id.ll_item));
+        idle(host, 2000);
+        long want = secondOfDay(CloudStore.get().now() - alarmAgo);
+        assertTrue(Math.abs(timeline.getmCurrentSecond() - want) < 15);
+        touch(timeline, MotionEvent.ACTION_DOWN, timeline.getWidth() / 2f, 10);
+        touch(timeline, MotionEvent.ACTION_MOVE, timeline.getWidth() / 2f + 60, 10);
+        touch(timeline, MotionEvent.ACTION_UP, timeline.getWidth() / 2f + 60, 10);
+        long dragged = timeline.getmCurrentSecond();
+        assertTrue(dragged < want - 60);
+        idle(host, 2000);
+        assertTrue(Math.abs(timeline.getmCurrentSecond() - dragged) < 15);
+        host.click(cloud.findViewById(R.id.img_player_status));
+        assertTrue(player.isPaused());
+        host.click(cloud.findViewById(R.id.img_player_status));
+        assertTrue(player.isPlaying());
+        host.click(cloud.findViewById(R.id.img_player_speed));
+        assertEquals("2x", ((TextView) cloud.findViewById(R.id.img_player_speed)).getText().toString());
+        assertEquals(2f, (float) ReflectionHelpers.getField(player, "speed"), 0f);
+    }
+
+    @Test
+    public void clipDownloadSaved() {
+        host = openCloud(P1, 0);
+        Activity cloud = host.top();
+        int clips = LiveViewJobsTest.files(P1, "_cloud.mp4");
+        host.click(cloud.findViewById(R.id.img_player_download));
+        idle(host, 20000);
+        host.click(cloud.findViewById(R.id.img_player_download));
+        until(host, () -> str(R.string.save_to_gallery).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(clips + 1, LiveViewJobsTest.files(P1, "_cloud.mp4"));
+    }
+}
