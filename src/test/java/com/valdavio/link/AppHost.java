@@ -49,17 +49,18 @@ public class AppHost {
     public static AppHost phone() {
         CloudStore.reset();
         ApiServer.start();
+        // The phone allows the app's notifications.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
         return new AppHost(3000);
     }
 
     /**
      * The phone for the tests: as for the start, but the app's server calls answer before the
-     * main looper runs on, so each step settles at once; the phone allows notifications.
+     * main looper runs on, so each step settles at once.
      */
     public static AppHost boot() {
         AppHost host = phone();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
         return new AppHost(300);
     }
 
