@@ -41,17 +41,36 @@ public class AppHost {
     /** How long nothing may happen before the screen counts as settled. */
     private final long quietMs;
 
+    private final ValdavioApplication app = ValdavioApplication.getInstance();
+
     private AppHost(long quietMs) {
         this.quietMs = quietMs;
     }
 
+    /** The host of the previous test in this JVM, whose app is closed before the next one starts. */
+    private static AppHost last;
+
     /** The phone for the start: a fresh cloud and a running server and broker. */
     public static AppHost phone() {
+        if (last != null) last.close();
         CloudStore.reset();
         ApiServer.start();
         // The phone allows the app's notifications.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
-        return new AppHost(3000);
+        return last = new AppHost(3000);
+    }
+
+    /** Ends this phone's app: its screens are destroyed and its MQTT client disconnects. */
+    private void close() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            try {
+                controllers.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen of an earlier test that cannot close cleanly any more
+            }
+        }
+        controllers.clear();
+        app.disConnectMqtt();
     }
 
     /**
@@ -59,9 +78,9 @@ public class AppHost {
      * main looper runs on, so each step settles at once.
      */
     public static AppHost boot() {
-        AppHost host = phone();
+        phone();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        return new AppHost(300);
+        return last = new AppHost(300);
     }
 
     /** An account in the cloud, registered as the app's register screen does it. */
