@@ -167,6 +167,19 @@ public class AppHost {
         return null;
     }
 
+    /** Hands the scanner's decode result to the callback the screen registered, as DecoratedBarcodeView does. */
+    public Activity scan(com.journeyapps.barcodescanner.DecoratedBarcodeView scanner, String text) {
+        try {
+            java.lang.reflect.Field f = com.journeyapps.barcodescanner.BarcodeView.class.getDeclaredField("callback");
+            f.setAccessible(true);
+            ((com.journeyapps.barcodescanner.BarcodeCallback) f.get(scanner.getBarcodeView())).barcodeResult(new com.journeyapps.barcodescanner.BarcodeResult(
+                    new com.google.zxing.Result(text, null, null, com.google.zxing.BarcodeFormat.QR_CODE), null));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return settle();
+    }
+
     /** Saves the screen (the top activity and a dialog shown over it) as a PNG. */
     public File screenshot(String path) throws IOException {
         View decor = top().getWindow().getDecorView();

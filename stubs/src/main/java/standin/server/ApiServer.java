@@ -58,10 +58,16 @@ public final class ApiServer {
     private static HttpServer server;
     private static ExecutorService pool;
 
+    private static final Runnable STOP = ApiServer::stop;
+
     private ApiServer() {}
 
     /** Starts the server (and the MQTT broker) once; later calls do nothing. */
     public static synchronized void start() {
+        // Robolectric loads this class once per sandbox (e.g. per graphics mode): another sandbox's servers hold the ports
+        Object other = System.getProperties().get("standin.server.stop");
+        if (other instanceof Runnable && other != STOP) ((Runnable) other).run();
+        System.getProperties().put("standin.server.stop", STOP);
         Broker.start();
         if (server != null) return;
         try {
