@@ -93,7 +93,7 @@ public class ValdavioApplication extends Application {
     }
 
     /**
-     * 用保存的 MQTT 配置连接，订阅 clientId 中 "@" 前的账号主题
+     * 用保存的 MQTT 配置连接，订阅 clientId 中最后一个 "@" 前的账号主题（账号可以是邮箱）
      */
     public synchronized void connectMqttifLogin(String clientId) {
         if (mqttClient != null && mqttClient.isConnected()) return;
@@ -101,7 +101,7 @@ public class ValdavioApplication extends Application {
         String ip = SpUtils.get(this, Constant.MqttIP, "");
         String port = SpUtils.get(this, Constant.MqttPORT, "");
         if (ip == null || ip.isEmpty() || port == null || port.isEmpty()) return;
-        String topic = clientId.contains("@") ? clientId.substring(0, clientId.indexOf("@")) : clientId;
+        String topic = clientId.contains("@") ? clientId.substring(0, clientId.lastIndexOf("@")) : clientId;
         try {
             MqttAsyncClient client = new MqttAsyncClient("tcp://" + ip + ":" + port, clientId, new MemoryPersistence());
             client.setCallback(new MqttCallback() {

@@ -314,6 +314,9 @@ public final class CloudStore {
         return best;
     }
 
+    /** Publishes an app release in the store (as a new version reaching the market). */
+    public synchronized void addRelease(AppRelease r) { releases.add(r); }
+
     /** Records a push client as online or offline. */
     public synchronized void setPushClient(String clientId, String account, String cid, int appCode, boolean online) {
         Map<String, Object> c = new LinkedHashMap<>();
