@@ -114,10 +114,11 @@ public class MessageJobsTest {
         assertEquals(0, rows(s, R.id.rv_msg));
         assertEquals(View.VISIBLE, s.findViewById(R.id.ll_nodata).getVisibility());
 
+        pause(); // the last refresh closes first
         host.click(s.findViewById(R.id.iv_calender));
         Calendar today = Calendar.getInstance();
         if (today.get(Calendar.DAY_OF_MONTH) == 1) host.click(host.find(">").getRootView().findViewById(R.id.tv_next));
-        host.click(host.find(String.valueOf(today.get(Calendar.DAY_OF_MONTH))));
+        host.click((View) host.find(String.valueOf(today.get(Calendar.DAY_OF_MONTH))).getParent()); // the day's cell
         assertEquals(1, rows(s, R.id.rv_msg));
     }
 
