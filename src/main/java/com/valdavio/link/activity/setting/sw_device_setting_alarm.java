@@ -15,6 +15,7 @@ import com.aidriving.library_core.platform.bean.response.GetDeviceListRes;
 import com.valdavio.link.R;
 import com.valdavio.link.base.BaseActivity;
 import com.valdavio.link.customView.swDialog_AlterSheet;
+import com.valdavio.link.customView.View_switchButton;
 import com.valdavio.link.customView.swDialog_AudioValue;
 import com.valdavio.link.databinding.SwDeviceSettingAlarmBinding;
 import com.valdavio.link.entity.MqttMsgBean;
@@ -160,9 +161,6 @@ public class sw_device_setting_alarm extends BaseActivity<SwDeviceSettingAlarmBi
                     // View fields and widgets are touched only on the UI thread.
                     runOnUiThread(() -> {
                         valueMove = motionAndPersonDetectStatusModel.getMotionSensitivity();
-                        // setChecked fires the change listener set in initData whenever the state
-                        // actually changes. A loaded state that differs from the layout default
-                        // therefore sends that same state back to the device.
                         viewBinding.swbFuncMove.setChecked(motionAndPersonDetectStatusModel.getMotionDetect() == 1);
                         viewBinding.llFuncMoveDeep.setVisibility(motionAndPersonDetectStatusModel.getMotionDetect() == 1 ? View.VISIBLE : View.GONE);
                         // Sensitivity label mapping: 5 shows high and 3 shows mid. Any other
@@ -215,8 +213,7 @@ public class sw_device_setting_alarm extends BaseActivity<SwDeviceSettingAlarmBi
 
             @Override
             public void onError(int errCode, String errorMsg) {
-                // Puts the switch back to its previous position. Because setChecked re-fires the
-                // listener, this also sends a request for the previous state.
+                // Puts the switch back to its previous position.
                 runOnUiThread(() -> viewBinding.swbFuncMove.setChecked(!ischeck));
             }
         });
@@ -247,6 +244,7 @@ public class sw_device_setting_alarm extends BaseActivity<SwDeviceSettingAlarmBi
      * 云台追踪开关
      */
     private void switchFunczhui(boolean ischeck) {
+        View_switchButton swb = CameraModelCheck.isLowPower(cameraModel) ? viewBinding.swbFuncLowzhui : viewBinding.swbFuncZhui;
         // Must use the same isUseNewTrack choice as the status load. Otherwise the switch would
         // change one flag while displaying the other.
         if (CameraModelCheck.isUseNewTrack(cameraModel)) {
@@ -257,7 +255,7 @@ public class sw_device_setting_alarm extends BaseActivity<SwDeviceSettingAlarmBi
 
                 @Override
                 public void onError(int errCode, String errorMsg) {
-                    runOnUiThread(() -> viewBinding.swbFuncZhui.setChecked(!ischeck));
+                    runOnUiThread(() -> swb.setChecked(!ischeck));
                 }
             });
         } else {
@@ -268,7 +266,7 @@ public class sw_device_setting_alarm extends BaseActivity<SwDeviceSettingAlarmBi
 
                 @Override
                 public void onError(int errCode, String errorMsg) {
-                    runOnUiThread(() -> viewBinding.swbFuncZhui.setChecked(!ischeck));
+                    runOnUiThread(() -> swb.setChecked(!ischeck));
                 }
             });
         }
@@ -538,7 +536,6 @@ public class sw_device_setting_alarm extends BaseActivity<SwDeviceSettingAlarmBi
             @Override
             public void onError(int errCode, String errorMsg) {
                 runOnUiThread(() -> {
-                    // Reverting fires the listener again, the same way as the motion switch does.
                     viewBinding.swbFuncVolume.setChecked(!ischeck);
                     SysUtils.showToast(sw_device_setting_alarm.this, ErrorCodeUtils.getErrorCodeStr(sw_device_setting_alarm.this, errCode, errorMsg), Toast.LENGTH_LONG);
                 });

@@ -349,9 +349,9 @@ public class sw_device_setting_basic extends BaseActivity<SwDeviceSettingBasicBi
                 .addSheetItem(true, viewBinding.tvFuncNightTitle.getText().toString(), getColor(R.color.titletxcolor), 0, false,null)
                 .addSheetItems(false, modelist,viewBinding.tvNightValue.getText().toString(), getColor(R.color.maincolor), getColor(R.color.titletxcolor),(string, i,isCheck) -> {
                         // This check runs before isCheck, so the low-battery toast appears even
-                        // when item 1 is already selected. For example, a battery at 20 blocks the
-                        // switch, and a battery at 21 allows it.
-                        if(i == 1 && CameraModelCheck.isLowPower(cameraModel) && batteryLevel <= 20){
+                        // when full colour is already selected. For example, a battery at 20 blocks
+                        // the switch, and a battery at 21 allows it.
+                        if(string.equals(getString(R.string.set_device_nightmode_fullcolor)) && CameraModelCheck.isLowPower(cameraModel) && batteryLevel <= 20){
                             //耐久款设备，支持全彩，但当前电池电量低，提示不支持切换为全彩模式
                             SysUtils.showToast(sw_device_setting_basic.this,getString(R.string.ipc_basic_low_power_hint),Toast.LENGTH_LONG);
                             return;
