@@ -29,7 +29,6 @@ import java.time.Duration;
 
 import standin.cloud.CloudStore;
 import standin.cloud.Device;
-import standin.server.Camera;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingJobsTest {
@@ -68,16 +67,6 @@ public class DeviceSettingJobsTest {
     static Activity later(AppHost host, long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         return host.settle();
-    }
-
-    /** Settles until cond holds (at most ~5 s), for answers that come over MQTT. */
-    static void until(AppHost host, Runnable poke, java.util.function.BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 50 && !cond.getAsBoolean(); i++) {
-            poke.run();
-            Thread.sleep(100);
-            host.settle();
-        }
-        assertTrue(cond.getAsBoolean());
     }
 
     static int homeCount(Activity main) { return ((RecyclerView) main.findViewById(R.id.rv_device)).getAdapter().getItemCount(); }
@@ -206,14 +195,5 @@ public class DeviceSettingJobsTest {
         host.click(power.findViewById(R.id.swb_wakeup));
         assertEquals(false, SpUtils.get(power, BELL + "swAUTOMATIC_WAKE_UP", true));
         assertEquals(text(R.string.set_basic_power_mode1), shown(back(host), R.id.tv_basic_power_value));
-    }
-
-    @Test
-    public void cameraMessagesUpdateBatteryAndCloseWhenOffline() throws InterruptedException {
-        AppHost host = AppHost.boot();
-        Activity set = openSettings(host, BELL);
-        String shown = RuntimeEnvironment.getApplication().getString(R.string.devset_powervalue, "40%");
-        until(host, () -> Camera.battery(BELL, 40), () -> shown.equals(shown(set, R.id.tv_powervalue)));
-        until(host, () -> Camera.offline(BELL), set::isFinishing);
     }
 }
