@@ -29,6 +29,7 @@ import java.time.Duration;
 
 import standin.cloud.CloudStore;
 import standin.cloud.Device;
+import standin.server.Camera;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingJobsTest {
@@ -97,6 +98,23 @@ public class DeviceSettingJobsTest {
             assertEquals(pages[i], click(host, rows[i]).getClass());
             assertTrue(back(host) instanceof sw_device_setting);
         }
+    }
+
+    @Test
+    public void cameraBatteryAndOfflineReachTheSettings() {
+        AppHost host = AppHost.boot();
+        Activity set = openSettings(host, BELL);
+        String battery = RuntimeEnvironment.getApplication().getString(R.string.devset_powervalue, "42%");
+        for (int i = 0; i < 20 && !battery.equals(shown(set, R.id.tv_powervalue)); i++) {
+            Camera.battery(BELL, 42);
+            later(host, 500);
+        }
+        assertEquals(battery, shown(set, R.id.tv_powervalue));
+        for (int i = 0; i < 20 && !set.isFinishing(); i++) {
+            Camera.offline(BELL);
+            later(host, 500);
+        }
+        assertTrue(set.isFinishing());
     }
 
     @Test
