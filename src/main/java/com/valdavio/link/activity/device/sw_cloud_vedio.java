@@ -332,7 +332,7 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
 
                     @Override
                     public void onCancel() {
-                        ZtAppSdk.getInstance().getCloudManager().stopCatVideFile();
+                        stopCatVideFile();
                     }
                 });
         // The download button works as a two-tap toggle. The first tap records the current
@@ -1629,7 +1629,7 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
                 long endCalimillis = TimeUtils.string2Millis(mSelectDate + " " + SysUtils.convertSecond(editEndSecond, "s"));
                 // Any running concatenation is stopped first, so only one download writes at a
                 // time.
-                ZtAppSdk.getInstance().getCloudManager().stopCatVideFile();
+                stopCatVideFile();
                 String dir = Constant.APP_PATH + cameraModel.getUid();
                 File file = new File(dir);
                 if(!file.exists()) file.mkdirs();
