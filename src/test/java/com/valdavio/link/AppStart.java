@@ -14,6 +14,8 @@ import java.io.File;
  * The start (README): runs the app under Robolectric as a phone's launcher would and saves the
  * screen it shows as target/screen.png. Not one of the tests: run it with -Dtest=AppStart.
  * -Dtaps=A,B taps the shown views with those texts in turn, as the phone's user would.
+ * -Dlogin=account:password: the cloud holds that account, the user logs in with it, and the
+ * launcher starts the app again, logged in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -22,7 +24,14 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         AppHost host = AppHost.phone();
-        Activity shown = host.launch();
+        String login = System.getProperty("login", "");
+        Activity shown;
+        if (login.contains(":")) {
+            String[] parts = login.split(":", 2);
+            AppHost.account(parts[0], parts[1]);
+            host.signIn(parts[0], parts[1]);
+        }
+        shown = host.launch();
         for (String text : System.getProperty("taps", "").split(",")) {
             if (!text.isEmpty()) shown = host.click(host.find(text));
         }
