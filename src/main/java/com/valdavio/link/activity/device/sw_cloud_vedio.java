@@ -936,7 +936,7 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
                 //开始播放
                 viewBinding.imgPlayerStatus.setSelected(true);
                 playItemToPlay(cloudRecorderFiles0.get(0), 0);
-                if (CameraModelCheck.isDoubleScreenWithNum(cameraModel) && cloudRecorderFiles1.size() > 0) {
+                if ((CameraModelCheck.isDoubleScreenWithNum(cameraModel) || CameraModelCheck.isRealThreeScreen(cameraModel)) && cloudRecorderFiles1.size() > 0) {
                     playItemToPlay(cloudRecorderFiles1.get(0), 1);
                 }
                 if (CameraModelCheck.isRealThreeScreen(cameraModel) && cloudRecorderFiles2.size() > 0) {
@@ -1274,10 +1274,11 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
                     viewBinding.playerMain.restart();
                     viewBinding.imgPlayerStatus.setSelected(true);
                     restartOverSpeed();
-                    if (CameraModelCheck.isDoubleScreenWithNum(cameraModel) && cloudRecorderFiles1.size() > curTimelinePosition) {
+                    if ((CameraModelCheck.isDoubleScreenWithNum(cameraModel) || CameraModelCheck.isRealThreeScreen(cameraModel)) && cloudRecorderFiles1.size() > curTimelinePosition) {
                         ZtLog.getInstance().e(TAG, "onCardActionStop isPaused 2" + " begTime = " + timeInMillis + ",endTime = " + timeInMillis1 + ",totalTime = " + totalTime + ",currentTime = " + currentTime);
                         viewBinding.playerSub1.start();
-                    } else if (CameraModelCheck.isRealThreeScreen(cameraModel) && cloudRecorderFiles2.size() > curTimelinePosition) {
+                    }
+                    if (CameraModelCheck.isRealThreeScreen(cameraModel) && cloudRecorderFiles2.size() > curTimelinePosition) {
                         ZtLog.getInstance().e(TAG, "onCardActionStop isPaused 3" + " begTime = " + timeInMillis + ",endTime = " + timeInMillis1 + ",totalTime = " + totalTime + ",currentTime = " + currentTime);
                         viewBinding.playerSub2.start();
                     }
@@ -1289,12 +1290,13 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
                     viewBinding.playerMain.start();
                     viewBinding.imgPlayerStatus.setSelected(true);
                     restartOverSpeed();
-                    if (CameraModelCheck.isDoubleScreenWithNum(cameraModel) && cloudRecorderFiles1.size() > curTimelinePosition) {
+                    if ((CameraModelCheck.isDoubleScreenWithNum(cameraModel) || CameraModelCheck.isRealThreeScreen(cameraModel)) && cloudRecorderFiles1.size() > curTimelinePosition) {
                         viewBinding.playerSub1.releasePlayer();
                         viewBinding.playerSub1.setUp(cloudRecorderFiles1.get(curTimelinePosition).getM3u8Path(), null);
                         ZtLog.getInstance().e(TAG, "onCardActionStop isCompleted 2" + " begTime = " + timeInMillis + ",endTime = " + timeInMillis1 + ",totalTime = " + totalTime + ",currentTime = " + currentTime);
                         viewBinding.playerSub1.start();
-                    } else if (CameraModelCheck.isRealThreeScreen(cameraModel) && cloudRecorderFiles2.size() > curTimelinePosition) {
+                    }
+                    if (CameraModelCheck.isRealThreeScreen(cameraModel) && cloudRecorderFiles2.size() > curTimelinePosition) {
                         viewBinding.playerSub2.releasePlayer();
                         viewBinding.playerSub2.setUp(cloudRecorderFiles2.get(curTimelinePosition).getM3u8Path(), null);
                         ZtLog.getInstance().e(TAG, "onCardActionStop isCompleted 3" + " begTime = " + timeInMillis + ",endTime = " + timeInMillis1 + ",totalTime = " + totalTime + ",currentTime = " + currentTime);
@@ -1304,10 +1306,11 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
                     ZtLog.getInstance().e(TAG, "onCardActionStop 同一个片段直接,计算进度值直接seek 播放状态");
                     viewBinding.playerMain.seekTo(viewBinding.playerMain.getDuration() * currentTime / totalTime);
                     viewBinding.imgPlayerStatus.setSelected(true);
-                    if (CameraModelCheck.isDoubleScreenWithNum(cameraModel)) {
+                    if (CameraModelCheck.isDoubleScreenWithNum(cameraModel) || CameraModelCheck.isRealThreeScreen(cameraModel)) {
                         viewBinding.playerSub1.seekTo(viewBinding.playerMain.getDuration() * currentTime / totalTime);
-                    } else if (CameraModelCheck.isRealThreeScreen(cameraModel)) {
-                        viewBinding.playerSub1.seekTo(viewBinding.playerMain.getDuration() * currentTime / totalTime);
+                    }
+                    if (CameraModelCheck.isRealThreeScreen(cameraModel)) {
+                        viewBinding.playerSub2.seekTo(viewBinding.playerSub2.getDuration() * currentTime / totalTime);
                     }
                 }
             } else {
@@ -1321,7 +1324,7 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
                     viewBinding.imgPlayerStatus.setSelected(true);
                     restartOverSpeed();
                     isPlayerSeek0 = true;
-                    if (CameraModelCheck.isDoubleScreenWithNum(cameraModel)) {
+                    if (CameraModelCheck.isDoubleScreenWithNum(cameraModel) || CameraModelCheck.isRealThreeScreen(cameraModel)) {
                         if (cloudRecorderFiles1.size() > curTimelinePosition) {
                             ZtLog.getInstance().e(TAG, "onCardActionStop 不同片段,cloudRecorderFiles1.size() > curTimelinePosition");
                             viewBinding.playerSub1.releasePlayer();
@@ -1333,7 +1336,8 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
                         } else {
                             ZtLog.getInstance().e(TAG, "onCardActionStop 不同片段,cloudRecorderFiles1.size() <= curTimelinePosition");
                         }
-                    } else if (CameraModelCheck.isRealThreeScreen(cameraModel)) {
+                    }
+                    if (CameraModelCheck.isRealThreeScreen(cameraModel)) {
                         if (cloudRecorderFiles2.size() > curTimelinePosition) {
                             viewBinding.playerSub2.releasePlayer();
                             if (!cloudRecorderFiles2.get(curTimelinePosition).isHasM3u8Path()) processRealTimeM3u8(cloudRecorderFiles2.get(curTimelinePosition));
@@ -1375,10 +1379,11 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
                         viewBinding.playerMain.restart();
                         viewBinding.imgPlayerStatus.setSelected(true);
                         restartOverSpeed();
-                        if (CameraModelCheck.isDoubleScreenWithNum(cameraModel) && cloudRecorderFiles1.size() > curTimelinePosition) {
+                        if ((CameraModelCheck.isDoubleScreenWithNum(cameraModel) || CameraModelCheck.isRealThreeScreen(cameraModel)) && cloudRecorderFiles1.size() > curTimelinePosition) {
                             ZtLog.getInstance().e(TAG, "onCardActionStop isPaused 2" + " begTime = " + timeInMillis + ",endTime = " + timeInMillis1 + ",totalTime = " + totalTime + ",currentTime = " + currentTime);
                             viewBinding.playerSub1.restart();
-                        } else if (CameraModelCheck.isRealThreeScreen(cameraModel) && cloudRecorderFiles2.size() > curTimelinePosition) {
+                        }
+                        if (CameraModelCheck.isRealThreeScreen(cameraModel) && cloudRecorderFiles2.size() > curTimelinePosition) {
                             ZtLog.getInstance().e(TAG, "onCardActionStop isPaused 3" + " begTime = " + timeInMillis + ",endTime = " + timeInMillis1 + ",totalTime = " + totalTime + ",currentTime = " + currentTime);
                             viewBinding.playerSub2.restart();
                         }
@@ -1390,12 +1395,13 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
                         viewBinding.playerMain.start();
                         viewBinding.imgPlayerStatus.setSelected(true);
                         restartOverSpeed();
-                        if (CameraModelCheck.isDoubleScreenWithNum(cameraModel) && cloudRecorderFiles1.size() > curTimelinePosition) {
+                        if ((CameraModelCheck.isDoubleScreenWithNum(cameraModel) || CameraModelCheck.isRealThreeScreen(cameraModel)) && cloudRecorderFiles1.size() > curTimelinePosition) {
                             viewBinding.playerSub1.releasePlayer();
                             viewBinding.playerSub1.setUp(cloudRecorderFiles1.get(curTimelinePosition).getM3u8Path(), null);
                             ZtLog.getInstance().e(TAG, "onCardActionStop isCompleted 2" + " begTime = " + timeInMillis + ",endTime = " + timeInMillis1 + ",totalTime = " + totalTime + ",currentTime = " + currentTime);
                             viewBinding.playerSub1.start();
-                        } else if (CameraModelCheck.isRealThreeScreen(cameraModel) && cloudRecorderFiles2.size() > curTimelinePosition) {
+                        }
+                        if (CameraModelCheck.isRealThreeScreen(cameraModel) && cloudRecorderFiles2.size() > curTimelinePosition) {
                             viewBinding.playerSub2.releasePlayer();
                             viewBinding.playerSub2.setUp(cloudRecorderFiles2.get(curTimelinePosition).getM3u8Path(), null);
                             ZtLog.getInstance().e(TAG, "onCardActionStop isCompleted 3" + " begTime = " + timeInMillis + ",endTime = " + timeInMillis1 + ",totalTime = " + totalTime + ",currentTime = " + currentTime);
@@ -1405,10 +1411,11 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
                         ZtLog.getInstance().e(TAG, "onCardActionStop 不在播放区域 同一个片段,计算进度值直接seek 播放状态");
                         viewBinding.playerMain.seekTo(viewBinding.playerMain.getDuration() * currentTime / totalTime);
                         viewBinding.imgPlayerStatus.setSelected(true);
-                        if (CameraModelCheck.isDoubleScreenWithNum(cameraModel)) {
+                        if (CameraModelCheck.isDoubleScreenWithNum(cameraModel) || CameraModelCheck.isRealThreeScreen(cameraModel)) {
                             viewBinding.playerSub1.seekTo(viewBinding.playerSub1.getDuration() * currentTime / totalTime);
-                        } else if (CameraModelCheck.isRealThreeScreen(cameraModel)) {
-                            viewBinding.playerSub2.seekTo(viewBinding.playerSub1.getDuration() * currentTime / totalTime);
+                        }
+                        if (CameraModelCheck.isRealThreeScreen(cameraModel)) {
+                            viewBinding.playerSub2.seekTo(viewBinding.playerSub2.getDuration() * currentTime / totalTime);
                         }
                     }
                 } else {
@@ -1422,7 +1429,7 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
                         viewBinding.imgPlayerStatus.setSelected(true);
                         restartOverSpeed();
                         isPlayerSeek0 = true;
-                        if (CameraModelCheck.isDoubleScreenWithNum(cameraModel)) {
+                        if (CameraModelCheck.isDoubleScreenWithNum(cameraModel) || CameraModelCheck.isRealThreeScreen(cameraModel)) {
                             if (cloudRecorderFiles1.size() > curTimelinePosition) {
                                 viewBinding.playerSub1.releasePlayer();
                                 if (!cloudRecorderFiles1.get(curTimelinePosition).isHasM3u8Path()) processRealTimeM3u8(cloudRecorderFiles1.get(curTimelinePosition));
@@ -1430,7 +1437,8 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
                                 viewBinding.playerSub1.start();
                                 isPlayerSeek1 = true;
                             }
-                        } else if (CameraModelCheck.isRealThreeScreen(cameraModel)) {
+                        }
+                        if (CameraModelCheck.isRealThreeScreen(cameraModel)) {
                             if (cloudRecorderFiles2.size() > curTimelinePosition) {
                                 viewBinding.playerSub2.releasePlayer();
                                 if (!cloudRecorderFiles2.get(curTimelinePosition).isHasM3u8Path()) processRealTimeM3u8(cloudRecorderFiles2.get(curTimelinePosition));

@@ -134,4 +134,21 @@ public class CloudPlaybackJobsTest {
         until(host, () -> str(R.string.save_to_gallery).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(clips + 1, LiveViewJobsTest.files(P1, "_cloud.mp4"));
     }
+
+    @Test
+    public void threeChannelsPlayAndSeekTogether() {
+        host = openCloud("VDLT3W000000001", 0);
+        Activity cloud = host.top();
+        View_timeline timeline = cloud.findViewById(R.id.tb_timeline);
+        NiceVideoPlayer main = cloud.findViewById(R.id.player_main), sub1 = cloud.findViewById(R.id.player_sub1), sub2 = cloud.findViewById(R.id.player_sub2);
+        assertTrue(sub1.isPlaying() && sub2.isPlaying());
+        idle(host, 3000);
+        touch(timeline, MotionEvent.ACTION_DOWN, timeline.getWidth() / 2f, 10);
+        touch(timeline, MotionEvent.ACTION_MOVE, timeline.getWidth() / 2f - 20, 10);
+        touch(timeline, MotionEvent.ACTION_UP, timeline.getWidth() / 2f - 20, 10);
+        idle(host, 500);
+        assertTrue(main.getCurrentPosition() > 5000);
+        assertEquals(main.getCurrentPosition(), sub1.getCurrentPosition(), 1500);
+        assertEquals(main.getCurrentPosition(), sub2.getCurrentPosition(), 1500);
+    }
 }
