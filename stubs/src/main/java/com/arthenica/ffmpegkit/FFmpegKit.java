@@ -1,9 +1,9 @@
 // Stand-in for FFmpegKit's com.arthenica.ffmpegkit.FFmpegKit (not served; no ffmpeg here). It carries out
-// the two commands the app builds, parsing just the arguments they use (-i, -t, -b:v, -frames:v/-vframes,
+// the two commands the app builds, parsing just the arguments they use (-i, -ss, -t, -b:v, -frames:v/-vframes,
 // the output path; other options are skipped with their value):
 //  - join: the inputs (files or http(s) URLs) are copied byte by byte, in order, into the output file.
-//    Media time is counted at the -b:v rate (default 1000k): "-t" before an -i caps that input, "-t"
-//    after the last -i caps the whole output. Each input opened logs ffmpeg's "Input #n, ..., from '<url>':".
+//    Media time is counted at the -b:v rate (default 1000k): "-ss" before an -i skips that much of that
+//    input, "-t" before an -i caps what is read of it, "-t" after the last -i caps the whole output. Each input opened logs ffmpeg's "Input #n, ..., from '<url>':".
 //  - one frame as JPEG (-frames:v 1 / -vframes 1, or an output ending in .jpg/.jpeg/.png): the first input
 //    decoded as a picture if it is one, else a plain grey 640x360 frame, written with Bitmap.compress.
 // Log, statistics (time = media ms written, size = bytes) and completion callbacks come on the main thread.
@@ -77,9 +77,9 @@ public class FFmpegKit {
 
     private static int perform(FFmpegSession s, List<String> args) throws IOException {
         List<String> inputs = new ArrayList<>();
-        List<Double> caps = new ArrayList<>();
+        List<Double> caps = new ArrayList<>(), skips = new ArrayList<>();
         String output = null;
-        double pendingT = -1;
+        double pendingT = -1, pendingSs = 0;
         long bytesPerSec = 1000_000 / 8;
         boolean oneFrame = false;
         for (int i = 0; i < args.size(); i++) {
@@ -88,7 +88,8 @@ public class FFmpegKit {
             if (a.equals("-y") || a.equals("-n") || a.equals("-an") || a.equals("-hide_banner")) continue;
             String v = i + 1 < args.size() ? args.get(++i) : "";
             switch (a) {
-                case "-i": inputs.add(v); caps.add(pendingT); pendingT = -1; break;
+                case "-i": inputs.add(v); caps.add(pendingT); skips.add(pendingSs); pendingT = -1; pendingSs = 0; break;
+                case "-ss": pendingSs = seconds(v); break;
                 case "-t": pendingT = seconds(v); break;
                 case "-b:v": bytesPerSec = bits(v) / 8; break;
                 case "-frames:v": case "-vframes": oneFrame = v.equals("1"); break;
@@ -107,6 +108,7 @@ public class FFmpegKit {
                     log(s, INFO, "Input #" + k + ", mov,mp4,m4a,3gp,3g2,mj2, from '" + inputs.get(k) + "':");
                     long left = Math.min(caps.get(k) >= 0 ? (long) (caps.get(k) * bytesPerSec) : Long.MAX_VALUE, total - written);
                     int n;
+                    for (long skip = (long) (skips.get(k) * bytesPerSec); skip > 0 && (n = in.read(buf, 0, (int) Math.min(buf.length, skip))) > 0; ) skip -= n;
                     while (left > 0 && (n = in.read(buf, 0, (int) Math.min(buf.length, left))) > 0) {
                         if (s.cancelled) return ReturnCode.CANCEL;
                         out.write(buf, 0, n);

@@ -1786,7 +1786,6 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
         }
         int seconds_timestamp0_i_0_offset = (int) (timestamp0_i_0_offset / 1000);
         seconds_timestamp0_i_0_offset = seconds_timestamp0_i_0_offset - seconds_timestamp0_i_0_offset % 4;
-        seconds_timestamp0_i_0_offset = seconds_timestamp0_i_0_offset / 1000;
         int ss1 = seconds_timestamp0_i_0_offset % 60;
         int mm1 = 0;
         if (ss1 >= 60) mm1 = ss1 / 60;
@@ -1814,7 +1813,6 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
             }
             int seconds_timestamp1_i_0_offset = (int) (timestamp1_i_0_offset / 1000);
             seconds_timestamp1_i_0_offset = seconds_timestamp1_i_0_offset - seconds_timestamp1_i_0_offset % 4;
-            seconds_timestamp1_i_0_offset = seconds_timestamp1_i_0_offset / 1000;
             int ss2 = seconds_timestamp1_i_0_offset % 60;
             int mm2 = 0;
             if (ss2 >= 60) mm2 = ss2 / 60;
@@ -1839,7 +1837,6 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
             }
             int seconds_timestamp2_i_0_offset = (int) (timestamp2_i_0_offset / 1000);
             seconds_timestamp2_i_0_offset = seconds_timestamp2_i_0_offset - seconds_timestamp2_i_0_offset % 4;
-            seconds_timestamp2_i_0_offset = seconds_timestamp2_i_0_offset / 1000;
             int ss2 = seconds_timestamp2_i_0_offset % 60;
             int mm2 = 0;
             if (ss2 >= 60) mm2 = ss2 / 60;
@@ -1890,6 +1887,8 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
         // Duration limit for the last input, e.g. end 45300 ms after that sub-file's begin → 45 s
         // → "00:00:45".
         int seconds_timestamp0_i_1_offset = (int) ((end - vedioList0.get(endIndex0).getSubList().get(endIndex1).getBeginTime()) / 1000);
+        // -ss and -t on one input: -t counts from the seek point, so the start offset is taken off.
+        if (beginIndex0 == endIndex0 && beginIndex1 == endIndex1) seconds_timestamp0_i_1_offset -= seconds_timestamp0_i_0_offset;
         seconds_timestamp0_i_1_offset = seconds_timestamp0_i_1_offset % 60;
         int mm3 = 0;
         if (seconds_timestamp0_i_1_offset >= 60) mm3 = seconds_timestamp0_i_1_offset / 60;
@@ -2060,7 +2059,8 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
     }
 
     /**
-     * Runs ffmpeg asynchronously to join the URLs in order into savePath at 15 fps, 1000 kbit/s
+     * Runs ffmpeg asynchronously to join the URLs in order, from subStart into the first to subEnd
+     * into the last, into savePath at 15 fps, 1000 kbit/s
      * H.264. sendReddusAdapter true also joins audio to AAC (channel 0); false joins video only
      * (channels 1 and 2). Return code 0 reports success and anything else is passed on as an
      * error.
@@ -2081,6 +2081,8 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
         StringBuilder prefixCmd = new StringBuilder("-protocol_whitelist \"tls,tcp,file,http,https\"");
         StringBuilder postfixCmd = new StringBuilder();
         for (int i = 0; i < videoPathList.size(); i++) {
+            // -ss placed before the first -i seeks that input to the chosen start.
+            if (i == 0) prefixCmd.append(" -ss " + subStart);
             if (i == videoPathList.size() - 1) {
                 // -t placed before the last -i limits only that last input's length.
                 prefixCmd.append(" -t " + subEnd);

@@ -22,6 +22,7 @@ import com.valdavio.link.AppHost;
 import com.valdavio.link.R;
 import com.valdavio.link.ValdavioApplication;
 import com.valdavio.link.customView.timershaft.View_timeline;
+import com.valdavio.link.utils.Constant;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,10 +33,15 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.function.LongSupplier;
 
 import standin.cloud.CloudStore;
 
@@ -133,5 +139,25 @@ public class CloudPlaybackJobsTest {
         host.click(cloud.findViewById(R.id.img_player_download));
         until(host, () -> str(R.string.save_to_gallery).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(clips + 1, LiveViewJobsTest.files(P1, "_cloud.mp4"));
+    }
+
+    /** A clip chosen from 12-30 s into a 60 s recording file starts there (to the 4 s step), not at the file's start. */
+    @Test
+    public void clipStartsAtTheChosenSecond() {
+        host = openCloud(P1, 0);
+        Activity cloud = host.top();
+        View_timeline timeline = cloud.findViewById(R.id.tb_timeline);
+        long bind = LiveViewJobsTest.device(P1).bindTime, fileMs = CloudStore.get().fileMs;
+        LongSupplier into = () -> Math.floorMod(timeline.getmCurrentSecond() * 1000 - secondOfDay(bind) * 1000 - bind % 1000, fileMs) / 1000;
+        for (int i = 0; i < 60 && (into.getAsLong() < 12 || into.getAsLong() > 30); i++) idle(host, 1000);
+        long start = timeline.getmCurrentSecond();
+        host.click(cloud.findViewById(R.id.img_player_download));
+        idle(host, 16000);
+        long secs = timeline.getmCurrentSecond() - start;
+        host.click(cloud.findViewById(R.id.img_player_download));
+        until(host, () -> str(R.string.save_to_gallery).equals(ShadowToast.getTextOfLatestToast()));
+        File[] clips = new File(Constant.APP_PATH + P1).listFiles((d, n) -> n.endsWith("_cloud.mp4"));
+        long size = Collections.max(Arrays.asList(clips), Comparator.comparing(File::getName)).length();
+        assertTrue(size + " bytes for " + secs + " s", size >= secs * 125000 && size <= (secs + 4) * 125000);
     }
 }
