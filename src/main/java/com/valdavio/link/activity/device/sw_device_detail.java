@@ -2270,7 +2270,7 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
                             String assPic = videoFilePath.replace(".mp4", "");
                             videoFilePath = assPic + "_1.mp4";
                             ImageVideoRelaUtil.ImageOrVedioToGallery(sw_device_detail.this, new File(videoFilePath), true);
-                            videoFilePath = videoFilePath.replace(".mp4", "") + "_2.mp4";
+                            videoFilePath = assPic + "_2.mp4";
                             ImageVideoRelaUtil.ImageOrVedioToGallery(sw_device_detail.this, new File(videoFilePath), true);
                         }
 

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,13 +29,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import standin.cloud.CloudStore;
@@ -228,6 +232,19 @@ public class LiveViewJobsTest {
         assertEquals(str(R.string.save_to_gallery), ShadowToast.getTextOfLatestToast());
         assertEquals(mp4 + 1, files(P1, ".mp4"));
         assertEquals(str(R.string.device_video), entryText(5));
+    }
+
+    @Test
+    public void eachChannelOfAThreeChannelRecordingGoesToTheGallery() {
+        String t3 = "VDLT3W000000001";
+        host = openLive(t3);
+        entry(5);
+        idle(host, 7000);
+        entry(5);
+        Set<String> given = new HashSet<>();
+        for (ShadowContentResolver.InsertStatement s : shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements())
+            given.add(s.getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+        assertEquals(Set.of(new File(Constant.APP_PATH + t3).list((d, n) -> n.endsWith(".mp4"))), given);
     }
 
     @Test
