@@ -1918,11 +1918,12 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
                                 @Override
                                 public void onSuccess(int i) {
                                     // Level 2 is labelled as the highest definition, 1 as HD and
-                                    // any other value as SD. Entry 3 gets value 1 only at level 2,
-                                    // and the fullscreen button is selected at every other level.
-                                    funcList.get(3).setValue(change_resolution == 2 ? 1 : 0);
+                                    // any other value as SD. As on the other paths, entry 3 gets
+                                    // value 0 and the UHD icon only at the highest level, and the
+                                    // fullscreen button is selected at every other level.
+                                    funcList.get(3).setValue(change_resolution == 2 ? 0 : 1);
                                     funcList.get(3).setFuncname(change_resolution == 2 ? R.string.device_definition_h : (change_resolution == 1 ? R.string.ipc_resolution_hd : R.string.ipc_resolution_sd));
-                                    funcList.get(3).setRes(change_resolution == 2 ? R.mipmap.swvideo_hd : R.mipmap.swvideo_uhd);
+                                    funcList.get(3).setRes(change_resolution == 2 ? R.mipmap.swvideo_uhd : R.mipmap.swvideo_hd);
                                     funcAdapater.notifyItemChanged(3);
                                     viewBinding.tvDefinitionFullscreen.setSelected(change_resolution != 2);
                                     viewBinding.tvDefinitionFullscreen.setText(change_resolution == 2 ? R.string.device_definition_h : (change_resolution == 1 ? R.string.ipc_resolution_hd : R.string.ipc_resolution_sd));

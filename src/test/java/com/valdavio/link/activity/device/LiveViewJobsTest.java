@@ -215,6 +215,8 @@ public class LiveViewJobsTest {
         entry(3);
         assertEquals(1, setting(P1, "change_resolution"));
         assertEquals(str(R.string.ipc_resolution_hd), entryText(3));
+        TextView definition = ((RecyclerView) detail.findViewById(R.id.rv_preview_func)).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_func);
+        assertEquals(R.mipmap.swvideo_hd, shadowOf(definition.getCompoundDrawables()[1]).getCreatedFromResId());
         assertTrue(detail.findViewById(R.id.player_main).isSelected());
     }
 
