@@ -1,20 +1,26 @@
 package com.valdavio.link.activity.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.PictureSelectorFragment;
+import com.luck.picture.lib.basic.PictureCommonFragment;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.valdavio.link.AppHost;
 import com.valdavio.link.R;
@@ -163,6 +169,41 @@ public class MyJobsTest {
         host.top().finish();
         host.settle();
         assertEquals(View.GONE, row(msgs, R.id.rv_sysmsg, 0).findViewById(R.id.v_redbage).getVisibility());
+    }
+
+    @Test
+    public void feedbackCarriesAPictureFromTheGallery() throws Exception {
+        View m = mine();
+        Activity feedback = host.click(m.findViewById(R.id.tv_func3_t3));
+        assertTrue(feedback instanceof sw_feedback);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES); // the user allows photos
+        row(feedback, R.id.rv_feedback_pic, 0).findViewById(R.id.ll_feedpic).performClick();
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertNotNull(feedback.getPackageManager().resolveActivity(pick, 0)); // the gallery is declared
+        Activity gallery = host.settle();
+        // the phone's gallery: the user ticks one photo and confirms
+        File photo = new File(gallery.getExternalFilesDir(null), "porch.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        PictureCommonFragment grid = (PictureCommonFragment) ((FragmentActivity) gallery).getSupportFragmentManager()
+                .findFragmentByTag(PictureSelectorFragment.TAG);
+        grid.confirmSelect(LocalMedia.generateLocalMedia(gallery, photo.getPath()), false);
+        host.click(gallery.findViewById(R.id.ps_complete_select));
+        for (int i = 0; i < 50 && host.top() != feedback; i++) host.settle(); // crop and compression run off the main thread
+        assertEquals(2, rows(feedback, R.id.rv_feedback_pic));
+
+        ((TextView) feedback.findViewById(R.id.et_feedback)).setText("Flickering");
+        host.click(feedback.findViewById(R.id.tv_submit));
+        Map<String, Object> sent = CloudStore.get().feedback.get(0);
+        assertEquals("Flickering", sent.get("content"));
+        java.util.List<?> pics = (java.util.List<?>) sent.get("pictures");
+        assertEquals(1, pics.size());
+        android.graphics.BitmapFactory.Options o = new android.graphics.BitmapFactory.Options();
+        o.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile((String) pics.get(0), o);
+        assertEquals(480, o.outWidth); // the screen's crop is square
+        assertEquals(480, o.outHeight);
     }
 
     private static String tokenOf() {
