@@ -505,6 +505,7 @@ public class swmsgSubFragment extends BaseFragment<SwfragmentMsgSubBinding> {
                             // The empty panel shows only when "swisViewer" is false and the list
                             // is empty. Load-more is also turned off while the list is empty.
                             viewBinding.llNodata.setVisibility(SpUtils.get(getActivity(), "swisViewer", true) || !msgList.isEmpty() ? View.GONE : View.VISIBLE);
+                            viewBinding.rvMsg.setVisibility(View.VISIBLE);
                             viewBinding.srlMsg.setEnableLoadMore(!msgList.isEmpty());
                             msglistAdapater.notifyDataSetChanged();
 
@@ -602,8 +603,8 @@ public class swmsgSubFragment extends BaseFragment<SwfragmentMsgSubBinding> {
                             loading.dismiss();
                             msgList.removeAll(msgTemps);
                             viewBinding.llNodata.setVisibility(SpUtils.get(getActivity(), "swisViewer", true) || !msgList.isEmpty() ? View.GONE : View.VISIBLE);
-                            // After a delete the list view is hidden when it is empty. Refresh
-                            // paths leave this visibility as it is.
+                            // After a delete the list view is hidden when it is empty; the
+                            // next load shows it again.
                             viewBinding.rvMsg.setVisibility(msgList.isEmpty() ? View.GONE : View.VISIBLE);
                             msglistAdapater.notifyDataSetChanged();
                         });

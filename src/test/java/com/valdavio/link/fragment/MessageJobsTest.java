@@ -135,6 +135,14 @@ public class MessageJobsTest {
         host.click(host.find(RuntimeEnvironment.getApplication().getString(R.string.ok)));
         assertEquals(0, rows(s, R.id.rv_msg));
         assertTrue(CloudStore.get().device(CAM).alarms.isEmpty());
+        // a new alarm after all were deleted shows up on the next refresh
+        Camera.motion(CAM);
+        host.click(tab.getView().findViewById(R.id.tv_cancel_edit));
+        pause();
+        assertTrue(((SmartRefreshLayout) s.findViewById(R.id.srl_msg)).autoRefresh());
+        host.settle();
+        assertEquals(1, rows(s, R.id.rv_msg));
+        assertEquals(View.VISIBLE, s.findViewById(R.id.rv_msg).getVisibility());
     }
 
     @Test
