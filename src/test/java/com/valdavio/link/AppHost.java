@@ -27,6 +27,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import standin.cloud.CloudStore;
 import standin.server.ApiServer;
@@ -79,6 +80,9 @@ public class AppHost {
      */
     public static AppHost boot() {
         phone();
+        // The phone's time zone is one where it is now about 13:00, so that the last hours'
+        // recordings and alarms fall on the phone's today whatever the hour of the run.
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 13 - System.currentTimeMillis() / 3600_000L % 24)));
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         return last = new AppHost(300);
     }
