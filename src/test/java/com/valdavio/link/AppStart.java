@@ -25,13 +25,12 @@ public class AppStart {
     public void start() throws Exception {
         AppHost host = AppHost.phone();
         String login = System.getProperty("login", "");
-        Activity shown;
         if (login.contains(":")) {
             String[] parts = login.split(":", 2);
             AppHost.account(parts[0], parts[1]);
             host.signIn(parts[0], parts[1]);
         }
-        shown = host.launch();
+        Activity shown = host.launch();
         for (String text : System.getProperty("taps", "").split(",")) {
             if (!text.isEmpty()) shown = host.click(host.find(text));
         }

@@ -10,7 +10,6 @@ public class countryBean implements Serializable {
     private String server;
     private String nameEn;
     private String nameZh;
-    private String phoneCode;
 
     public String getCountryCode() { return countryCode; }
     public void setCountryCode(String countryCode) { this.countryCode = countryCode; }
@@ -20,6 +19,4 @@ public class countryBean implements Serializable {
     public void setNameEn(String nameEn) { this.nameEn = nameEn; }
     public String getNameZh() { return nameZh; }
     public void setNameZh(String nameZh) { this.nameZh = nameZh; }
-    public String getPhoneCode() { return phoneCode; }
-    public void setPhoneCode(String phoneCode) { this.phoneCode = phoneCode; }
 }

@@ -14,8 +14,6 @@ public class Log {
 
     public long getSessionId() { return sessionId; }
 
-    public int getLevel() { return level; }
-
     public String getMessage() { return message; }
 
     @Override

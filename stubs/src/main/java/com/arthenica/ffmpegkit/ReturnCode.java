@@ -10,8 +10,6 @@ public class ReturnCode {
 
     public static boolean isSuccess(ReturnCode rc) { return rc != null && rc.value == SUCCESS; }
 
-    public static boolean isCancel(ReturnCode rc) { return rc != null && rc.value == CANCEL; }
-
     public int getValue() { return value; }
 
     @Override

@@ -17,9 +17,6 @@ public class Statistics {
     /** Media time written so far, in ms. */
     public double getTime() { return time; }
 
-    /** Bytes written so far. */
-    public long getSize() { return size; }
-
     @Override
     public String toString() { return "Statistics{sessionId=" + sessionId + ", time=" + time + ", size=" + size + "}"; }
 }

@@ -2086,11 +2086,10 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
 
         double finalPercentage = percentage;
         // Network inputs need this whitelist for ffmpeg to read http/https URLs.
-        StringBuilder prefixCmd = new StringBuilder("-protocol_whitelist \"tls,tcp,file,http,https\"");
+        // -ss placed before the first -i seeks that input to the chosen start.
+        StringBuilder prefixCmd = new StringBuilder("-protocol_whitelist \"tls,tcp,file,http,https\" -ss " + subStart);
         StringBuilder postfixCmd = new StringBuilder();
         for (int i = 0; i < videoPathList.size(); i++) {
-            // -ss placed before the first -i seeks that input to the chosen start.
-            if (i == 0) prefixCmd.append(" -ss " + subStart);
             if (i == videoPathList.size() - 1) {
                 // -t placed before the last -i limits only that last input's length.
                 prefixCmd.append(" -t " + subEnd);

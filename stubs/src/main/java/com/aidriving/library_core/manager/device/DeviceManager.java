@@ -126,7 +126,6 @@ public class DeviceManager {
                     u.nickName = a.nickName;
                     u.account = a.account;
                     u.purview = sh.purview;
-                    u.shareTime = sh.time;
                     r.add(u);
                 }
                 return r;

@@ -348,7 +348,6 @@ public class DeviceControlManager {
             synchronized (store()) {
                 Device d = reach(false);
                 if (cap(d, "supportHomeScreen") == 0) throw new CloudError(CloudError.BAD_INPUT, "The device has no home screen");
-                m.scrSaverMode = value(d, "scr_saver_mode");
                 m.pptTime = value(d, "scr_saver_ppt_time");
                 m.index = value(d, "scr_saver_index");
             }

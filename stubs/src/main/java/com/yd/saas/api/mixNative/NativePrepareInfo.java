@@ -1,4 +1,5 @@
 // Stand-in for the YD ad SDK's NativePrepareInfo (not served): the views a self-rendered ad registers.
+// The stand-in's ads never fill, so nothing reads them back.
 package com.yd.saas.api.mixNative;
 
 import android.app.Activity;
@@ -6,27 +7,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 public class NativePrepareInfo {
-    private Activity activity;
-    private View closeView, clickView, ctaView;
-    private ImageView imageView;
+    public void setActivity(Activity activity) { }
 
-    public void setActivity(Activity activity) { this.activity = activity; }
+    public void setCloseView(View view) { }
 
-    public void setCloseView(View view) { closeView = view; }
+    public void setClickView(View view) { }
 
-    public void setClickView(View view) { clickView = view; }
+    public void setCtaView(View view) { }
 
-    public void setCtaView(View view) { ctaView = view; }
-
-    public void setImageView(ImageView view) { imageView = view; }
-
-    public Activity getActivity() { return activity; }
-
-    public View getCloseView() { return closeView; }
-
-    public View getClickView() { return clickView; }
-
-    public View getCtaView() { return ctaView; }
-
-    public ImageView getImageView() { return imageView; }
+    public void setImageView(ImageView view) { }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the camera SDK com.aidriving.library_core: device-control model: the screensaver of a camera
-// with a home screen (mode 1 = one still picture, pptTime = slideshow seconds, index = the picture shown) and
+// with a home screen (pptTime = slideshow seconds, index = the picture shown) and
 // the pictures it holds (local file paths).
 package com.aidriving.library_core.manager.deviceControl.model;
 
@@ -8,10 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ScrSaverOptModel implements Serializable {
-    public int scrSaverMode, pptTime, index;
+    public int pptTime, index;
     public final List<String> pictures = new ArrayList<>();
 
-    public int getScrSaverMode() { return scrSaverMode; }
     public int getPptTime() { return pptTime; }
     public int getIndex() { return index; }
     public List<String> getPictures() { return pictures; }

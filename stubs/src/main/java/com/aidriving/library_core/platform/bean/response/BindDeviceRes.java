@@ -11,6 +11,5 @@ public class BindDeviceRes {
         public DeviceBindInfo(String defaultName) { this.defaultName = defaultName; }
 
         public String getDefaultName() { return defaultName; }
-        public void setDefaultName(String defaultName) { this.defaultName = defaultName; }
     }
 }

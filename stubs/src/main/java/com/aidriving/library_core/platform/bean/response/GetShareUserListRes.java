@@ -6,16 +6,14 @@ import java.io.Serializable;
 
 public class GetShareUserListRes {
 
-    /** One share user: userId (for deleteDeviceShareUser), nickname, account, purview (0 view only, 1 control), share time (ms). */
+    /** One share user: userId (for deleteDeviceShareUser), nickname, account, purview (0 view only, 1 control). */
     public static class ShareUser implements Serializable {
         public String userId, nickName, account;
         public int purview;
-        public long shareTime;
 
         public String getUserId() { return userId; }
         public String getNickName() { return nickName; }
         public String getAccount() { return account; }
         public int getPurview() { return purview; }
-        public long getShareTime() { return shareTime; }
     }
 }
