@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -56,6 +58,7 @@ public class AppHost {
         if (last != null) last.close();
         CloudStore.reset();
         ApiServer.start();
+        ShadowCredentialManager.account = null;
         // The phone allows the app's notifications.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
         return last = new AppHost(3000);
@@ -92,6 +95,16 @@ public class AppHost {
         CloudStore store = CloudStore.get();
         String ticket = store.checkCode("register", account, store.sendCode("register", account));
         store.register(ticket, account, password, password, "US");
+    }
+
+    /** The phone's Google account: the phone gets Google Play services, and its account service answers with it (null: none). */
+    public static void google(String address) {
+        PackageInfo gms = new PackageInfo();
+        gms.packageName = "com.google.android.gms";
+        gms.applicationInfo = new ApplicationInfo();
+        gms.applicationInfo.packageName = gms.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gms);
+        ShadowCredentialManager.account = address;
     }
 
     /** From a fresh start: accepts the agreement and logs in on sw_login; returns sw_main. */

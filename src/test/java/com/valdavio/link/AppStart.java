@@ -15,7 +15,7 @@ import java.io.File;
  * screen it shows as target/screen.png. Not one of the tests: run it with -Dtest=AppStart.
  * -Dtaps=A,B taps the shown views with those texts in turn, as the phone's user would.
  * -Dlogin=account:password: the cloud holds that account, the user logs in with it, and the
- * launcher starts the app again, logged in.
+ * launcher starts the app again, logged in. -Dgoogle=address: the phone holds that Google account.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,6 +24,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         AppHost host = AppHost.phone();
+        if (!System.getProperty("google", "").isEmpty()) AppHost.google(System.getProperty("google"));
         String login = System.getProperty("login", "");
         if (login.contains(":")) {
             String[] parts = login.split(":", 2);

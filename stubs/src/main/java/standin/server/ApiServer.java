@@ -226,7 +226,7 @@ public final class ApiServer {
 
     /** The "email" claim of a JWT, or null. */
     private static String jwtEmail(String jwt) {
-        String[] parts = jwt == null ? new String[0] : jwt.split("\\.");
+        String[] parts = jwt == null ? new String[0] : jwt.split("\\.", -1);
         if (parts.length != 3) return null;
         try {
             return JSON.parseObject(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getString("email");

@@ -82,6 +82,17 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void googleSignInWithThePhonesAccountEndsOnMain() {
+        AppHost host = AppHost.boot();
+        AppHost.google("bea@gmail.com");
+        host.launch();
+        Activity login = host.click(host.find(str(R.string.protocol_and_privacy_btnok)));
+        login.findViewById(R.id.iv_agree).setSelected(true);
+        assertEquals(sw_main.class, host.click(login.findViewById(R.id.ll_login_google)).getClass());
+        assertNotNull(CloudStore.get().account("bea@gmail.com"));
+    }
+
+    @Test
     public void aRestartWithTheSavedTokenGoesStraightToMain() {
         AppHost host = AppHost.boot();
         AppHost.account("ann@example.com", "secret12");
