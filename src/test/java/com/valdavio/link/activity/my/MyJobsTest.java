@@ -129,6 +129,8 @@ public class MyJobsTest {
         assertTrue(main.isFinishing() || main.isDestroyed());
         assertEquals("消息", ((sw_main) top).<com.google.android.material.bottomnavigation.BottomNavigationView>findViewById(R.id.main_navigation)
                 .getMenu().findItem(R.id.nav_msg).getTitle().toString());
+        host.click(top.findViewById(R.id.nav_mine));
+        assertNotNull(host.find("报警消息")); // a row of the "my" tab
     }
 
     @Test
