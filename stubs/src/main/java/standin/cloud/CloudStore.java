@@ -104,7 +104,7 @@ public final class CloudStore {
             d.iccid = j.getString("iccid");
             d.ddnsStatus = j.getIntValue("ddnsStatus");
             d.ddnsStatusTime = now;
-            d.batteryLevel = j.containsKey("batteryLevel") ? j.getIntValue("batteryLevel") : 100;
+            d.batteryLevel = j.containsKey("batteryLevel") ? j.getIntValue("batteryLevel") : m.lowPower == 1 ? 100 : 0;
             d.signalStrength = j.getIntValue("signalStrength");
             d.wifiStrength = j.getIntValue("wifiStrength");
             d.cloudDays = j.getIntValue("cloudDays");

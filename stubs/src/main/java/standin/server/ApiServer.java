@@ -203,6 +203,7 @@ public final class ApiServer {
         int i = p.indexOf("/privacy/");
         if (i >= 0) return Pages.legal(p.substring(i + 9));
         if (p.endsWith("/storage") || p.contains("/storage/")) return Pages.storage();
+        if (p.endsWith("/4g/recharge")) return Pages.recharge(r.q.get("iccid"));
         if (r.q.containsKey("AWSAccessKeyId")) return recording(r);
         return Camera.picture(p);
     }

@@ -63,8 +63,12 @@ public final class Camera {
         return publish(uid, 3, charging ? 0 : 1);
     }
 
-    /** The doorbell rings the phone (flag 0). */
-    public static int ring(String uid) { return publish(uid, 0, 1); }
+    /** The doorbell rings the phone (flag 0), unless its call setting (call_phone) is off. */
+    public static int ring(String uid) {
+        CloudStore s = store();
+        synchronized (s) { if (Integer.valueOf(0).equals(must(s, uid).settings.get("call_phone"))) return 0; }
+        return publish(uid, 0, 1);
+    }
 
     /** The doorbell ends the call (flag 1). */
     public static int hangUp(String uid) { return publish(uid, 1, 1); }

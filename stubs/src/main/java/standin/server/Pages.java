@@ -1,5 +1,6 @@
 // Stand-in for the web pages of the app's own server that its WebViews open: the legal pages under
-// /privacy/ (sw_webview) and the storage pages that sw_webcloud builds as <base>/storage/#/<page>?...
+// /privacy/ (sw_webview), the storage pages that sw_webcloud builds as <base>/storage/#/<page>?... and
+// the 4G top-up page <base>4g/recharge?iccid=...
 // Each is a plain page that shows what it was asked for and links back with js_native://close. The
 // pay pages take no payment: their pay button only reports that the order stays unpaid.
 package standin.server;
@@ -47,6 +48,14 @@ final class Pages {
                 + "'Payment is not available here: the order stays unpaid.';};}";
         return page("Storage", "<h1 id='title'>Storage</h1><ul id='params'></ul><p id='info'></p>"
                 + "<button id='pay' style='display:none'>Pay</button>", "Back", "<script>" + script + "</script>");
+    }
+
+    /** The 4G top-up page of a SIM card (<base>4g/recharge?iccid=..); like the pay pages, it takes no payment. */
+    static String recharge(String iccid) {
+        String script = "document.getElementById('pay').onclick=function(){document.getElementById('info').textContent="
+                + "'Payment is not available here: the card is not topped up.';};";
+        return page("Top up", "<h1>Top up</h1><p id='iccid'>ICCID: " + iccid + "</p><p id='info'></p>"
+                + "<button id='pay'>Pay</button>", "Back", "<script>" + script + "</script>");
     }
 
     private static String page(String title, String body, String back, String tail) {

@@ -460,13 +460,13 @@ public class DeviceControlManager {
 
     private boolean streaming() { return livePlaying || vodPath != null; }
 
-    /** The files of one picture/recording: path, then per extra screen <name>[_flip]_<n>.<ext>. */
-    private List<String> channelPaths(Device d, String path) {
+    /** The files of one picture/recording: path, then per extra screen <name>_<n>.<ext>, pictures of a model with more screens than channels <name>_flip_<n>.jpg. */
+    private List<String> channelPaths(Device d, String path, boolean picture) {
         List<String> r = new ArrayList<>();
         r.add(path);
         int dot = path.lastIndexOf('.');
         String base = dot > path.lastIndexOf('/') ? path.substring(0, dot) : path, ext = path.substring(base.length());
-        boolean flip = d.model.screenNum > d.model.channelNum;
+        boolean flip = picture && d.model.screenNum > d.model.channelNum;
         for (int i = 1; i < d.model.screenNum; i++) r.add(base + (flip ? "_flip" : "") + "_" + i + ext);
         return r;
     }
@@ -496,7 +496,7 @@ public class DeviceControlManager {
             Device d;
             synchronized (store()) { d = reach(true); }
             if (!streaming()) throw new CloudError(ERR_STATE, "Nothing is playing");
-            List<String> files = channelPaths(d, path);
+            List<String> files = channelPaths(d, path, true);
             for (int i = 0; i < files.size(); i++) writeJpeg(files.get(i), frameColor(i), highQuality);
         }, cb);
     }
@@ -522,7 +522,7 @@ public class DeviceControlManager {
         recordPath = null;
         Device d;
         synchronized (store()) { d = store().device(model.getUid()); }
-        List<String> files = channelPaths(d, path);
+        List<String> files = channelPaths(d, path, false);
         for (int i = 0; i < files.size(); i++)
             write(files.get(i), describe("live recording", i, recordStart, store().now(), liveHigh));
     }
@@ -744,6 +744,7 @@ public class DeviceControlManager {
             vodPos = 0;
             vodSpeed = 1f;
             vodPaused = false;
+            audioOn = true; // a recording plays with its sound until endAudio
             vodAnchor = store().now();
             show(main, sub1, sub2);
         }, cb);
@@ -830,7 +831,7 @@ public class DeviceControlManager {
                     covered += Math.max(0, Math.min(end * 1000L, b + store().fileMs) - Math.max(start * 1000L, b));
                 }
                 if (covered == 0) throw new CloudError(ERR_NO_RECORD, "No recording in this time");
-                files = channelPaths(d, savePath);
+                files = channelPaths(d, savePath, false);
             }
         } catch (CloudError e) {
             main.post(() -> cb.onError(e.code, e.getMessage()));
