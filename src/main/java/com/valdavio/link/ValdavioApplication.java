@@ -22,7 +22,7 @@ import org.eclipse.paho.client.mqttv3.IMqttActionListener;
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
-import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
@@ -104,7 +104,17 @@ public class ValdavioApplication extends Application {
         String topic = clientId.contains("@") ? clientId.substring(0, clientId.lastIndexOf("@")) : clientId;
         try {
             MqttAsyncClient client = new MqttAsyncClient("tcp://" + ip + ":" + port, clientId, new MemoryPersistence());
-            client.setCallback(new MqttCallback() {
+            client.setCallback(new MqttCallbackExtended() {
+                @Override
+                public void connectComplete(boolean reconnect, String serverURI) {
+                    // 会话不保留：首次连接和自动重连后都要订阅
+                    try {
+                        client.subscribe(topic, 1);
+                    } catch (MqttException e) {
+                        ZtLog.getInstance().e(TAG, "mqtt subscribe failed:" + e);
+                    }
+                }
+
                 @Override
                 public void connectionLost(Throwable cause) {
                     ZtLog.getInstance().e(TAG, "mqtt connectionLost:" + cause);
@@ -128,13 +138,7 @@ public class ValdavioApplication extends Application {
             mqttClient = client;
             client.connect(options, null, new IMqttActionListener() {
                 @Override
-                public void onSuccess(IMqttToken token) {
-                    try {
-                        client.subscribe(topic, 1);
-                    } catch (MqttException e) {
-                        ZtLog.getInstance().e(TAG, "mqtt subscribe failed:" + e);
-                    }
-                }
+                public void onSuccess(IMqttToken token) { }
 
                 @Override
                 public void onFailure(IMqttToken token, Throwable e) {
@@ -162,6 +166,7 @@ public class ValdavioApplication extends Application {
         if (mqttClient == null) return;
         try {
             if (mqttClient.isConnected()) mqttClient.disconnect();
+            else mqttClient.disconnectForcibly(0, 0, false); // 连接中或重连中的客户端也要停下，否则会以同一 clientId 抢连接
             mqttClient.close(true);
         } catch (MqttException e) {
             ZtLog.getInstance().e(TAG, "mqtt disconnect failed:" + e);
