@@ -111,7 +111,7 @@ public class CloudPlaybackJobsTest {
         assertEquals(str(R.string.device_alarm_move), ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         host.click(row.findViewById(R.id.ll_item));
         idle(host, 2000);
-        long want = secondOfDay(CloudStore.get().now() - alarmAgo);
+        long want = secondOfDay(CloudStore.get().device(P1).alarms.get(0).alarmTime);
         assertTrue(Math.abs(timeline.getmCurrentSecond() - want) < 15);
         touch(timeline, MotionEvent.ACTION_DOWN, timeline.getWidth() / 2f, 10);
         touch(timeline, MotionEvent.ACTION_MOVE, timeline.getWidth() / 2f + 60, 10);
