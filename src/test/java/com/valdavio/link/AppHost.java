@@ -23,11 +23,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.time.Duration;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
@@ -64,7 +72,36 @@ public class AppHost {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4c68");
         // The phone allows the app's notifications.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        // The phone's media player knows the length of what the app plays.
+        ShadowMediaPlayer.setMediaInfoProvider(AppHost::mediaInfo);
         return last = new AppHost(3000);
+    }
+
+    /**
+     * The length of a media source, read from the media itself: a local playlist file's #EXTINF
+     * entries, or an android.resource WAV's data size over its byte rate; null when unknown.
+     */
+    private static ShadowMediaPlayer.MediaInfo mediaInfo(DataSource source) {
+        String uri = ReflectionHelpers.getField(source, "dataSource");
+        String raw = "android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/";
+        try {
+            if (uri.startsWith(raw)) {
+                byte[] header = new byte[44];
+                try (DataInputStream in = new DataInputStream(RuntimeEnvironment.getApplication().getResources()
+                        .openRawResource(Integer.parseInt(uri.substring(raw.length()))))) {
+                    in.readFully(header);
+                }
+                ByteBuffer wav = ByteBuffer.wrap(header).order(ByteOrder.LITTLE_ENDIAN);
+                return new ShadowMediaPlayer.MediaInfo((int) (wav.getInt(40) * 1000L / wav.getInt(28)), 0);
+            }
+            if (!new File(uri).isFile()) return null;
+            double seconds = 0;
+            for (String line : Files.readAllLines(Paths.get(uri)))
+                if (line.startsWith("#EXTINF:")) seconds += Double.parseDouble(line.substring(8, line.indexOf(',')));
+            return new ShadowMediaPlayer.MediaInfo((int) (seconds * 1000), 50);
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
     }
 
     /** Ends this phone's app: its screens are destroyed and its MQTT client disconnects. */

@@ -29,14 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
@@ -52,18 +48,8 @@ public class CloudPlaybackJobsTest {
     @After
     public void hangUpMqtt() { ValdavioApplication.getInstance().disConnectMqtt(); }
 
-    /** Signs in and opens the camera's cloud playback from the device list; the phone's player reads each playlist's length. */
+    /** Signs in and opens the camera's cloud playback from the device list. */
     static AppHost openCloud(String uid, long alarmAgoMs) {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> {
-            double s = 0;
-            try {
-                for (String l : Files.readAllLines(Paths.get((String) ReflectionHelpers.getField(ds, "dataSource"))))
-                    if (l.startsWith("#EXTINF:")) s += Double.parseDouble(l.substring(8, l.indexOf(',')));
-            } catch (IOException e) {
-                return null;
-            }
-            return new ShadowMediaPlayer.MediaInfo((int) (s * 1000), 50);
-        });
         AppHost host = signedIn(uid);
         if (alarmAgoMs > 0) CloudStore.get().addAlarm(uid, "motionDetect", "motion", "pic/x.jpg", CloudStore.get().now() - alarmAgoMs);
         tap(host, host.top().findViewById(R.id.ll_cloud_vedio));
