@@ -94,7 +94,6 @@ public class AppHost {
                 ByteBuffer wav = ByteBuffer.wrap(header).order(ByteOrder.LITTLE_ENDIAN);
                 return new ShadowMediaPlayer.MediaInfo((int) (wav.getInt(40) * 1000L / wav.getInt(28)), 0);
             }
-            if (!new File(uri).isFile()) return null;
             double seconds = 0;
             for (String line : Files.readAllLines(Paths.get(uri)))
                 if (line.startsWith("#EXTINF:")) seconds += Double.parseDouble(line.substring(8, line.indexOf(',')));
