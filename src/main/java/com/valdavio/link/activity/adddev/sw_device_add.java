@@ -250,8 +250,13 @@ public class sw_device_add extends BaseActivity<SwDeviceAddBinding> {
         laserAnimator.pause();
 
         if (qr_status.startsWith("share")) {
-            JSONObject json = JSONObject.parseObject(qr_status.replace("share", ""));
-            if (json.containsKey("uid") && json.containsKey("time") && json.containsKey("purview")) {
+            JSONObject json = null;
+            try {
+                json = JSONObject.parseObject(qr_status.replace("share", ""));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (json != null && json.containsKey("uid") && json.containsKey("time") && json.containsKey("purview")) {
                 //计算上次时间，差距多少了
                 long last_time = System.currentTimeMillis(), old_time = json.getLongValue("time");
                 long num = (last_time - old_time) / 1000;
@@ -272,8 +277,8 @@ public class sw_device_add extends BaseActivity<SwDeviceAddBinding> {
                 }
             }
 
-            // A share code that lacks uid, time or purview, or is older than 48 hours, falls
-            // through to here and scanning restarts.
+            // A share code that is not a JSON object, lacks uid, time or purview, or is older than
+            // 48 hours, falls through to here and scanning restarts.
             viewBinding.qrviewScanner.resume();
             alphaAnimator.resume();
             laserAnimator.resume();
@@ -424,16 +429,19 @@ public class sw_device_add extends BaseActivity<SwDeviceAddBinding> {
 
                                     // The model logo comes from the image list cached under
                                     // "swsyncImagePath". The first record whose name equals the
-                                    // model wins.
+                                    // model wins. With no cached list the device is shown without
+                                    // a logo.
                                     String syncImagePath = SpUtils.get(sw_device_add.this, "swsyncImagePath", "");
                                     Type listType = new TypeToken<ArrayList<Record>>() {
                                     }.getType();
                                     ArrayList<Record> mdatalist = new Gson().fromJson(syncImagePath, listType);
 
-                                    for (Record ele : mdatalist) {
-                                        if (_device.getModel().equals(ele.getName())) {
-                                            _device.setLogoPath(ele.getPath());
-                                            break;
+                                    if (mdatalist != null) {
+                                        for (Record ele : mdatalist) {
+                                            if (_device.getModel().equals(ele.getName())) {
+                                                _device.setLogoPath(ele.getPath());
+                                                break;
+                                            }
                                         }
                                     }
                                     bledialog.updateData(_device);

@@ -11,7 +11,9 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -28,11 +30,14 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.valdavio.link.AppHost;
 import com.valdavio.link.R;
 import com.valdavio.link.activity.my.sw_webcloud;
+import com.valdavio.link.utils.SpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +50,10 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 import standin.cloud.CloudStore;
 import standin.server.Camera;
@@ -125,6 +134,15 @@ public class AddDeviceJobsTest {
         Activity info = host.settle();
         assertTrue(info instanceof sw_device_add_devinfo);
         assertEquals(P2, info.getIntent().getStringExtra("curdeviceuid"));
+    }
+
+    @Test
+    public void scannedShareCodeThatIsNoJsonScansOn() {
+        AppHost host = AppHost.boot();
+        signedIn(host);
+        Activity add = open(host, sw_device_add.class, null);
+        assertTrue(host.scan(add.findViewById(R.id.qrview_scanner), "share") == add);
+        assertTrue(host.scan(add.findViewById(R.id.qrview_scanner), "share{uid") == add);
     }
 
     @Test
@@ -217,6 +235,19 @@ public class AddDeviceJobsTest {
         Camera.online(P2);
         assertTrue(waitFor(host, 2000) instanceof sw_device_add_succ);
         assertEquals(ANN, CloudStore.get().device(P2).owner);
+    }
+
+    @Test
+    public void bluetoothCameraIsListedWithoutCachedModelPictures() throws Exception {
+        AppHost host = AppHost.boot();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        signedIn(host);
+        SpUtils.put(RuntimeEnvironment.getApplication(), "swsyncImagePath", null);
+        open(host, sw_device_add.class, null);
+        BleScanCallbackPro scan = field(BleManagerPro.getInstance(), "scanListener");
+        scan.onScanning(new BleDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"), -50, new byte[0], 0), P2);
+        host.settle();
+        assertTrue(host.find("VC-P1") != null);
     }
 
     @SuppressWarnings("unchecked")
