@@ -26,6 +26,7 @@ import com.valdavio.link.utils.SpUtils;
 import com.valdavio.link.utils.SysUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Type;
@@ -41,6 +42,8 @@ public class sw_device_add_devinfo extends BaseActivity<SwDeviceAddDevinfoBindin
     private final static String TAG=sw_device_add_devinfo.class.getSimpleName();
 
     private MyBleDeviceBean bleDevbean;
+    // The in-warehouse lookup; DestroyEvent disposes it, so a late reply never reaches a closed screen.
+    private Disposable warehousing;
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
@@ -128,7 +131,7 @@ public class sw_device_add_devinfo extends BaseActivity<SwDeviceAddDevinfoBindin
         json.put("uid", _uid);
         // The request carries the locally stored user token. A token error is handled in onError
         // by logging out.
-        apiStores().net_isWarehousing(ZtAppSdk.getInstance().getUserManager().getLocalUserInfo().getToken(), json)
+        warehousing = apiStores().net_isWarehousing(ZtAppSdk.getInstance().getUserManager().getLocalUserInfo().getToken(), json)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiCallback() {
@@ -226,6 +229,9 @@ public class sw_device_add_devinfo extends BaseActivity<SwDeviceAddDevinfoBindin
     @Override
     protected void DestroyEvent() {
         EventBus.getDefault().unregister(this);
+        if (warehousing != null) {
+            warehousing.dispose();
+        }
     }
 
 }

@@ -146,6 +146,18 @@ public class AddDeviceJobsTest {
     }
 
     @Test
+    public void leavingDeviceInfoBeforeItsLookupAnswers() {
+        AppHost host = AppHost.boot();
+        signedIn(host);
+        ActivityController<sw_device_add_devinfo> info = Robolectric.buildActivity(sw_device_add_devinfo.class,
+                new Intent(RuntimeEnvironment.getApplication(), sw_device_add_devinfo.class).putExtra("curdeviceuid", P2)).create().start().resume();
+        info.get().findViewById(R.id.img_back).performClick();
+        info.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("VC-P1".equals(text(info.get(), R.id.tv_dev_modelvalue)));
+    }
+
+    @Test
     public void typedUidOfAnUnknownDeviceIsRefused() {
         AppHost host = AppHost.boot();
         signedIn(host);
