@@ -47,6 +47,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class sw_device_add_bind extends BaseActivity<SwDeviceAddBindBinding> {
 
     private boolean isbindSucc;
+    // Set when the bind request is sent; polls that answer later do not send it again.
+    private boolean isbinding;
     private boolean isFromBle;
     private String devuid;
     private String ddnsHost;
@@ -286,9 +288,9 @@ public class sw_device_add_bind extends BaseActivity<SwDeviceAddBindBinding> {
                         runOnUiThread(() -> {
                             strlog.append(",sendMsgCall onSuccess：" + model);
                             JSONObject jsonObject = JSONObject.parseObject(model);
-                            // A result of 1 means the device answered, so binding starts. Polling
-                            // goes on until the bind succeeds and clears the handler.
-                            if (jsonObject.getIntValue("result") == 1) {
+                            // A result of 1 means the device answered, so binding starts once.
+                            // Polling goes on until the bind succeeds and clears the handler.
+                            if (jsonObject.getIntValue("result") == 1 && !isbinding) {
                                 binddevice();
                             }
                         });
@@ -308,6 +310,7 @@ public class sw_device_add_bind extends BaseActivity<SwDeviceAddBindBinding> {
     }
 
     private void binddevice() {
+        isbinding = true;
         uploadLog(TAG, devuid, strlog.toString() + ",接着执行bind请求");
         ZtAppSdk.getInstance().getDeviceManagerManager().bindDevice(devuid, new IBindDeviceCallback() {
             @Override

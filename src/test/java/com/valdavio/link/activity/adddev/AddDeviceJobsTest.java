@@ -221,6 +221,26 @@ public class AddDeviceJobsTest {
     }
 
     @Test
+    public void bindScreenBindsOnceWhenSeveralPollsAnswer() {
+        AppHost host = AppHost.boot();
+        signedIn(host);
+        // the camera's answers come late, so several polls are out when it answers
+        TestScheduler net = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> net);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), sw_device_add_bind.class).putExtra("isconnectble", true)
+                .putExtra("devssid", "Home").putExtra("devssidpass", "pass1234").putExtra("curdeviceuid", P2).putExtra("devddnshost", CloudStore.get().ddnsHost)
+                .putExtra("curdevicemodel", new BleDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"), -50, new byte[0], 0));
+        Activity bind = host.start(i);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        net.triggerActions();
+        Activity succ = host.settle();
+        assertTrue(succ instanceof sw_device_add_succ);
+        succ.finish();
+        assertTrue(host.settle() == bind);
+    }
+
+    @Test
     public void bluetoothCameraGetsTheWifiSettingsThenBinds() throws Exception {
         AppHost host = AppHost.boot();
         CloudStore.get().setStatus(P2, CloudStore.OFFLINE);
