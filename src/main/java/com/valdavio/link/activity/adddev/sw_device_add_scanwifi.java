@@ -60,8 +60,8 @@ public class sw_device_add_scanwifi extends BaseActivity<SwDeviceAddScanwifiBind
     private int originalVolume;
     /**
      * Main-thread poller: each message runs one volume query, then queues the next one 1000 ms
-     * later. It only stops through removeCallbacksAndMessages, on a successful reply or in
-     * DestroyEvent.
+     * later. It only stops through removeCallbacksAndMessages, on a successful reply, in onPause
+     * or in DestroyEvent.
      */
     private Handler handler = null;
     /**
@@ -153,8 +153,9 @@ public class sw_device_add_scanwifi extends BaseActivity<SwDeviceAddScanwifiBind
                             strlog.append(",sendMsgCall onSuccess：" + value);
                             JSONObject jsonObject = JSONObject.parseObject(value);
                             // Only result 1 moves on to binding; any other reply leaves polling
-                            // running.
-                            if (jsonObject.getIntValue("result") == 1) {//成功获取音量
+                            // running. A reply that comes after polling has stopped (an earlier
+                            // success or a pause) is dropped, so binding is opened once.
+                            if (jsonObject.getIntValue("result") == 1 && handler.hasMessages(0)) {//成功获取音量
                                 // Polling stops before navigating, so no further queries follow.
                                 if (handler != null) {
                                     handler.removeCallbacksAndMessages(null);
@@ -263,18 +264,23 @@ public class sw_device_add_scanwifi extends BaseActivity<SwDeviceAddScanwifiBind
 
     @Override
     protected void ResumeEvent() {
-        // Keeps the screen on while the QR code is shown; onPause clears the flag.
+        // Keeps the screen on while the QR code is shown; onPause clears the flag and stops the
+        // prompt and polling, which start again here.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Polling starts 3 s after the prompt begins.
         playRawSound();
         //延迟3秒后开始轮询音量
-        viewBinding.scanwifiTop.tvTitle.postDelayed(() -> handler.sendEmptyMessage(0), 3000);
+        handler.sendEmptyMessageDelayed(0, 3000);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        if (mediaPlayer != null) {
+            stopPlayback();
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -290,7 +296,6 @@ public class sw_device_add_scanwifi extends BaseActivity<SwDeviceAddScanwifiBind
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         dofinish();
     }
 }

@@ -221,6 +221,55 @@ public class AddDeviceJobsTest {
     }
 
     @Test
+    public void wifiQrPausesAwayAndAsksBeforeLeaving() {
+        AppHost host = AppHost.boot();
+        CloudStore.get().setStatus(P2, CloudStore.OFFLINE);
+        signedIn(host);
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        Activity wifi = host.click(open(host, sw_device_add_devinfo.class, P2).findViewById(R.id.btn_next));
+        Activity qr = enterWifi(host, wifi);
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        // another screen comes over the QR code: the prompt stops and the camera is not asked for
+        qr.startActivity(new Intent(qr, sw_device_add_uid.class));
+        Activity away = host.settle();
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        Camera.online(P2);
+        assertTrue(waitFor(host, 5000) == away);
+        away.finish();
+        assertTrue(host.settle() == qr);
+        // the phone's back key asks first; leaving at once leaves no polling behind
+        qr.onBackPressed();
+        assertFalse(qr.isFinishing());
+        assertTrue(host.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive)) == wifi);
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertTrue(waitFor(host, 5000) == wifi);
+        assertEquals(null, CloudStore.get().device(P2).owner);
+    }
+
+    @Test
+    public void wifiQrOpensBindingOnceWhenSeveralPollsAnswer() {
+        AppHost host = AppHost.boot();
+        CloudStore.get().setStatus(P2, CloudStore.OFFLINE);
+        signedIn(host);
+        Activity qr = enterWifi(host, host.click(open(host, sw_device_add_devinfo.class, P2).findViewById(R.id.btn_next)));
+        // the camera's answers come late, so several polls are out when it answers
+        TestScheduler net = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> net);
+        Camera.online(P2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        net.triggerActions();
+        Activity succ = host.settle();
+        assertTrue(succ instanceof sw_device_add_succ);
+        succ.finish();
+        Activity bind = host.settle();
+        assertTrue(bind instanceof sw_device_add_bind);
+        bind.finish();
+        assertTrue(host.settle() == qr);
+    }
+
+    @Test
     public void bindScreenBindsOnceWhenSeveralPollsAnswer() {
         AppHost host = AppHost.boot();
         signedIn(host);
