@@ -24,6 +24,7 @@ import com.valdavio.link.databinding.SwitemFuncdeviceBinding;
 import com.valdavio.link.entity.deviceFuncBean;
 import com.valdavio.link.entity.eventBusEntity;
 import com.valdavio.link.retrofit.ApiCallback;
+import com.valdavio.link.utils.ErrorCodeUtils;
 import com.valdavio.link.utils.SysUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -64,6 +65,9 @@ public class sw_device_add_succ extends BaseActivity<SwDeviceAddSuccBinding> {
         funclist = new ArrayList<>();
         viewBinding.etName.setText(devname);
         viewBinding.btnNext.setOnClickListener(v -> {
+            // Once a choice is taken the rename or the next screen is under way, so a later tap
+            // does nothing.
+            if (!TextUtils.isEmpty(strid)) return;
             // At least one function must be chosen; an empty strid shows a tip and stops here.
             for (int i = 0; i < funclist.size(); i++) {
                 deviceFuncBean funcBean = funclist.get(i);
@@ -133,11 +137,11 @@ public class sw_device_add_succ extends BaseActivity<SwDeviceAddSuccBinding> {
                         );
                     }
 
-                    // Errors are ignored. The list stays empty, so Next keeps showing the
+                    // The error is shown. The list stays empty, so Next keeps showing the
                     // selection tip.
                     @Override
                     public void onError(int code, String msg) {
-
+                        SysUtils.showToast(sw_device_add_succ.this, ErrorCodeUtils.getErrorCodeStr(sw_device_add_succ.this, code, msg), Toast.LENGTH_LONG);
                     }
 
                     @Override

@@ -290,6 +290,20 @@ public class AddDeviceJobsTest {
     }
 
     @Test
+    public void secondTapOnNextWhileRenamingOpensOneCloudTip() {
+        AppHost host = AppHost.boot();
+        Activity main = signedIn(host);
+        Activity succ = host.click(open(host, sw_device_add_devinfo.class, G2).findViewById(R.id.btn_next));
+        host.click(clickable(host.find("Home security")));
+        ((TextView) succ.findViewById(R.id.et_name)).setText("Garage");
+        succ.findViewById(R.id.btn_next).performClick();
+        Activity tip = host.click(succ.findViewById(R.id.btn_next));
+        assertEquals("1", tip.getIntent().getStringExtra("curlabelid"));
+        tip.finish();
+        assertTrue(host.settle() == main);
+    }
+
+    @Test
     public void bluetoothCameraGetsTheWifiSettingsThenBinds() throws Exception {
         AppHost host = AppHost.boot();
         CloudStore.get().setStatus(P2, CloudStore.OFFLINE);
