@@ -724,12 +724,13 @@ public class sw_device_setting extends BaseActivity<SwDeviceSettingBinding> {
     }
 
     /**
-     * Unregistering stops both event handlers. Clearing cancels a pending keep-alive delay.
+     * Unregistering stops both event handlers. Disposing cancels a pending keep-alive delay and
+     * any that a later wake-up answer schedules.
      */
     @Override
     protected void DestroyEvent() {
         EventBus.getDefault().unregister(this);
-        disposableManage.clear();
+        disposableManage.dispose();
     }
 
 }

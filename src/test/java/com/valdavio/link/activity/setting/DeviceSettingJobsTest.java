@@ -26,6 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import standin.cloud.CloudStore;
 import standin.cloud.Device;
@@ -199,6 +203,31 @@ public class DeviceSettingJobsTest {
         assertEquals("2.1.0", device(CAM).version);
         assertEquals(text(R.string.success), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, info.findViewById(R.id.v_redbage).getVisibility());
+    }
+
+    @Test
+    public void wakeUpsEndWithAScreenRecreatedWhileOneIsAnswered() {
+        AppHost host = AppHost.boot();
+        AppHost.account("ann@example.com", "secret12");
+        CloudStore.get().bind("ann@example.com", BELL, System.currentTimeMillis());
+        Activity main = host.signIn("ann@example.com", "secret12");
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        try {
+            Activity set = fromHome(host, main);
+            // The next wake-up is due as the screen is recreated; its answer comes after.
+            clock.advanceTimeBy(5, TimeUnit.SECONDS);
+            set.recreate();
+            host.settle();
+            back(host);
+            // Back home, no settings screen is open: the camera falls asleep and stays so.
+            CloudStore.get().setStatus(BELL, CloudStore.ASLEEP);
+            clock.advanceTimeBy(5, TimeUnit.SECONDS);
+            host.settle();
+            assertEquals(CloudStore.ASLEEP, device(BELL).ddnsStatus);
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
     }
 
     @Test
