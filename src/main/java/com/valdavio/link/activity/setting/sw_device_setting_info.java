@@ -169,8 +169,10 @@ public class sw_device_setting_info extends BaseActivity<SwDeviceSettingInfoBind
         ZtAppSdk.getInstance().getUpgradeManager().setDeviceUpdate(cameraModel.getUid(), new IResultCallback() {
             @Override
             public void onSuccess() {
-                // The handler runs on the main looper, so it can be posted to from the SDK
-                // callback thread.
+                // The state from before the start is dropped, so the first tick polls the new
+                // update. The handler runs on the main looper, so it can be posted to from the
+                // SDK callback thread.
+                updateState = 0;
                 handler.sendEmptyMessage(0);
             }
 

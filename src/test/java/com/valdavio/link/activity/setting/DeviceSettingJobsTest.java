@@ -206,6 +206,18 @@ public class DeviceSettingJobsTest {
     }
 
     @Test
+    public void updateAfterAFailedOneIsFollowedToTheEnd() {
+        AppHost host = AppHost.boot();
+        openSettings(host, CAM);
+        device(CAM).updateStatus = 3;
+        Activity info = click(host, R.id.ll_info);
+        click(host, R.id.ll_device_version);
+        later(host, 6000);
+        assertEquals("2.1.0", device(CAM).version);
+        assertEquals(View.GONE, info.findViewById(R.id.v_redbage).getVisibility());
+    }
+
+    @Test
     public void wakeUpsEndWithAScreenRecreatedWhileOneIsAnswered() {
         AppHost host = AppHost.boot();
         AppHost.account("ann@example.com", "secret12");
