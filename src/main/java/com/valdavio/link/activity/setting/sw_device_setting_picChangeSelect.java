@@ -94,17 +94,19 @@ public class sw_device_setting_picChangeSelect extends BaseActivity<SwDeviceSett
         ZtAppSdk.getInstance().getDeviceControlManager(cameraModel).setCameraScrSaverOpt(cameraModel.getDdnsHost(), cameraModel.getUid(), 1, ppt_time, index, new IResultCallback() {
             @Override
             public void onSuccess() {
-                // The old index comes from the intent and may be outside the list, so it is
-                // bounds-checked. The new index comes from a bound position.
-                if (static_picindex<screenImageLists.size())screenImageLists.get(static_picindex).setEnable(false);
-                screenpicAdapater.notifyItemChanged(static_picindex);
-                // Clear the old selection before moving the index. Reversing the order would clear
-                // the newly selected picture instead.
-                static_picindex=index;
-                screenImageLists.get(static_picindex).setEnable(true);
-                screenpicAdapater.notifyItemChanged(static_picindex);
-                // Event 8 passes the new index as a string to the screen that opened this one.
-                EventBus.getDefault().post(new eventBusEntity(8,"8event_setDeviceScreenMode",String.valueOf(static_picindex),null));
+                runOnUiThread(() -> {
+                    // The old index comes from the intent and may be outside the list, so it is
+                    // bounds-checked. The new index comes from a bound position.
+                    if (static_picindex<screenImageLists.size())screenImageLists.get(static_picindex).setEnable(false);
+                    screenpicAdapater.notifyItemChanged(static_picindex);
+                    // Clear the old selection before moving the index. Reversing the order would clear
+                    // the newly selected picture instead.
+                    static_picindex=index;
+                    screenImageLists.get(static_picindex).setEnable(true);
+                    screenpicAdapater.notifyItemChanged(static_picindex);
+                    // Event 8 passes the new index as a string to the screen that opened this one.
+                    EventBus.getDefault().post(new eventBusEntity(8,"8event_setDeviceScreenMode",String.valueOf(static_picindex),null));
+                });
             }
             @Override
             public void onError(int errorCode, String error) {
