@@ -549,6 +549,14 @@ public class sw_device_setting extends BaseActivity<SwDeviceSettingBinding> {
                     @Override
                     public void onError(int errCode, String errorMsg) {
                         loading.dismiss();
+                        runOnUiThread(() -> {
+                            if (isTokenError(errCode)) {
+                                SysUtils.showToast(sw_device_setting.this, getTokenErrorCodeStr(sw_device_setting.this, errCode, errorMsg), 1);
+                                viewBinding.devicesettingTop.tvTitle.postDelayed(() -> receviceLogout(), 1500);
+                            } else {
+                                SysUtils.showToast(sw_device_setting.this, getErrorCodeStr(sw_device_setting.this, errCode, errorMsg), 1);
+                            }
+                        });
                     }
                 });
     }
