@@ -401,11 +401,16 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
                 holder.getViewBinding().tvDate.setText(bean.getMonthofday());
                 holder.getViewBinding().vReddot.setVisibility(curMonthDays.contains(bean.getDate()) ? View.VISIBLE : View.GONE);
                 holder.getViewBinding().llSelectdate.setSelected(bean.isSelect());
-                // Date tap. It is ignored for the date already selected; otherwise the selection
-                // moves to this position and the day's cloud list is requested.
+                // Date tap. It is ignored for the date already selected, and while a list is
+                // loading (with a toast); otherwise the selection moves to this position and the
+                // day's cloud list is requested.
                 holder.getViewBinding().llSelectdate.setOnClickListener(v -> {
                     runOnUiThread(() -> {
                         if (bean.isSelect()) {
+                            return;
+                        }
+                        if (isVedioLoading) {
+                            SysUtils.showToast(sw_cloud_vedio.this, getString(R.string.str_cloud_vedio_loading),Toast.LENGTH_LONG);
                             return;
                         }
                         mDateList.get(mSelectDataIndex).setSelect(false);
@@ -449,17 +454,16 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
                 .setOnDateSelectListener(new swDialog_Calender.dateSelectListener() {
                     @Override
                     public void dateSelect(String date) {
-                        // The date is stored before the loading check. While a load is running, a
-                        // new date is kept but no list is requested for it until the next
-                        // getCloudVideoList call.
+                        // While a load is running, the new date is refused with a toast, so the
+                        // selected date stays the day whose list is shown.
                         if (date.equals(mSelectDate)) {
                             return;
                         }
-                        mSelectDate = date;
                         if (isVedioLoading) {
                             SysUtils.showToast(sw_cloud_vedio.this, getString(R.string.str_cloud_vedio_loading),Toast.LENGTH_LONG);
                             return;
                         }
+                        mSelectDate = date;
                         getCloudVideoList();
                     }
 

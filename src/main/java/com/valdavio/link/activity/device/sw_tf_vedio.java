@@ -329,12 +329,16 @@ public class sw_tf_vedio extends BaseActivity<SwTfVedioBinding> {
                         curMonthDays.contains(dateBean.getDate())?View.VISIBLE:View.GONE
                 );
                 holder.getViewBinding().llSelectdate.setSelected(dateBean.isSelect());
-                // Taps on the selected day are ignored. Otherwise the old and new cells are
-                // updated directly and through notifyItemChanged, mSelectDataIndex moves, and a
-                // search runs for the new day.
+                // Taps on the selected day are ignored, and so are taps while a search is loading
+                // (with a toast). Otherwise the old and new cells are updated directly and through
+                // notifyItemChanged, mSelectDataIndex moves, and a search runs for the new day.
                 holder.getViewBinding().llSelectdate.setOnClickListener(view -> {
                     runOnUiThread(()->{
                     if (dateBean.isSelect()) {
+                        return;
+                    }
+                    if (isLoadingFile) {
+                        SysUtils.showToast(sw_tf_vedio.this, getString(R.string.str_cloud_vedio_loading), Toast.LENGTH_LONG);
                         return;
                     }
                         mDateList.get(mSelectDataIndex).setSelect(false);
@@ -376,10 +380,10 @@ public class sw_tf_vedio extends BaseActivity<SwTfVedioBinding> {
                         if (selectDate.equals(mSelectDate)) {
                             return;
                         }
-                        mSelectDate = selectDate;
                         if (isLoadingFile) {
                             SysUtils.showToast(sw_tf_vedio.this, getString(R.string.str_cloud_vedio_loading), Toast.LENGTH_LONG);
                         } else {
+                            mSelectDate = selectDate;
                             startSDConnecting();
                         }
                     }

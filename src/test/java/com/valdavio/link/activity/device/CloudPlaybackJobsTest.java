@@ -8,6 +8,7 @@ import static com.valdavio.link.activity.device.LiveViewJobsTest.tap;
 import static com.valdavio.link.activity.device.LiveViewJobsTest.touch;
 import static com.valdavio.link.activity.device.LiveViewJobsTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -33,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
@@ -63,6 +66,50 @@ public class CloudPlaybackJobsTest {
         return c.get(Calendar.HOUR_OF_DAY) * 3600L + c.get(Calendar.MINUTE) * 60 + c.get(Calendar.SECOND);
     }
 
+    /** Opens the screen's calendar and taps the day ("yyyy-MM-dd") at once, not letting the app go on. */
+    static void pickDay(AppHost host, Activity screen, String date) {
+        screen.findViewById(R.id.iv_calender).performClick();
+        RecyclerView grid = ShadowDialog.getLatestDialog().findViewById(R.id.rv_days);
+        if (grid.getChildCount() == 0) host.settle();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            if (((TextView) cell.findViewById(R.id.tv_day)).getText().toString().equals(String.valueOf(Integer.parseInt(date.substring(8))))) {
+                cell.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("No cell for " + date);
+    }
+
+    /**
+     * Picks another day and, while it loads, today: first on the day strip, then in the calendar.
+     * Each time the other day's (empty) result shows and today can then be picked and plays.
+     */
+    static void todayPickedWhileAnotherDayLoads(AppHost host, Activity screen) {
+        View_timeline timeline = screen.findViewById(R.id.tb_timeline);
+        RecyclerView days = screen.findViewById(R.id.rv_date);
+        View first = days.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_selectdate);
+        View today = days.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.ll_selectdate);
+        first.performClick();
+        today.performClick();
+        host.settle();
+        assertTrue(timeline.getmTimeShaftItems().isEmpty());
+        host.click(days.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.ll_selectdate));
+        assertFalse(timeline.getmTimeShaftItems().isEmpty());
+
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        Calendar c = Calendar.getInstance();
+        String now = day.format(c.getTime());
+        c.set(Calendar.DAY_OF_MONTH, c.get(Calendar.DAY_OF_MONTH) == 1 ? 2 : 1);
+        pickDay(host, screen, day.format(c.getTime()));
+        pickDay(host, screen, now);
+        host.settle();
+        assertTrue(timeline.getmTimeShaftItems().isEmpty());
+        pickDay(host, screen, now);
+        host.settle();
+        assertFalse(timeline.getmTimeShaftItems().isEmpty());
+    }
+
     @Test
     public void aDayPlaysWithItsDaysMarked() {
         host = openCloud(P1, 0);
@@ -83,6 +130,12 @@ public class CloudPlaybackJobsTest {
         host.click(days.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_selectdate));
         assertEquals(str(R.string.str_notime_playresoure), ShadowToast.getTextOfLatestToast());
         assertTrue(((View_timeline) cloud.findViewById(R.id.tb_timeline)).getmTimeShaftItems().isEmpty());
+    }
+
+    @Test
+    public void aDayPickedWhileAnotherLoadsIsRefused() {
+        host = openCloud(P1, 0);
+        todayPickedWhileAnotherDayLoads(host, host.top());
     }
 
     @Test

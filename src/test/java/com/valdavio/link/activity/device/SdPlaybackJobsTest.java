@@ -101,6 +101,12 @@ public class SdPlaybackJobsTest {
     }
 
     @Test
+    public void aDayPickedWhileAnotherLoadsIsRefused() {
+        host = openSd();
+        CloudPlaybackJobsTest.todayPickedWhileAnotherDayLoads(host, host.top());
+    }
+
+    @Test
     public void snapshotAndDownloadSaved() {
         host = openSd();
         Activity sd = host.top();
