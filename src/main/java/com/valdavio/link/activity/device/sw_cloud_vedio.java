@@ -1800,7 +1800,7 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
         seconds_timestamp0_i_0_offset = seconds_timestamp0_i_0_offset - seconds_timestamp0_i_0_offset % 4;
         int ss1 = seconds_timestamp0_i_0_offset % 60;
         int mm1 = 0;
-        if (ss1 >= 60) mm1 = ss1 / 60;
+        if (seconds_timestamp0_i_0_offset >= 60) mm1 = seconds_timestamp0_i_0_offset / 60;
         String substitute1 = null;
         if (mm1 == 0) substitute1 = "00:00:" + (ss1 < 10 ? ("0" + ss1) : ss1) + mills_timestamp0_i_0_offset_str;
         else
@@ -1827,7 +1827,7 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
             seconds_timestamp1_i_0_offset = seconds_timestamp1_i_0_offset - seconds_timestamp1_i_0_offset % 4;
             int ss2 = seconds_timestamp1_i_0_offset % 60;
             int mm2 = 0;
-            if (ss2 >= 60) mm2 = ss2 / 60;
+            if (seconds_timestamp1_i_0_offset >= 60) mm2 = seconds_timestamp1_i_0_offset / 60;
             String substitute11 = null;
             if (mm2 == 0) substitute11 = "00:00:" + (ss2 < 10 ? ("0" + ss2) : ss2) + mills_timestamp1_i_0_offset_str;
             else
@@ -1851,7 +1851,7 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
             seconds_timestamp2_i_0_offset = seconds_timestamp2_i_0_offset - seconds_timestamp2_i_0_offset % 4;
             int ss2 = seconds_timestamp2_i_0_offset % 60;
             int mm2 = 0;
-            if (ss2 >= 60) mm2 = ss2 / 60;
+            if (seconds_timestamp2_i_0_offset >= 60) mm2 = seconds_timestamp2_i_0_offset / 60;
             String substitute12 = null;
             if (mm2 == 0) substitute12 = "00:00:" + (ss2 < 10 ? ("0" + ss2) : ss2) + mills_timestamp2_i_0_offset_str;
             else
@@ -1901,9 +1901,9 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
         int seconds_timestamp0_i_1_offset = (int) ((end - vedioList0.get(endIndex0).getSubList().get(endIndex1).getBeginTime()) / 1000);
         // -ss and -t on one input: -t counts from the seek point, so the start offset is taken off.
         if (beginIndex0 == endIndex0 && beginIndex1 == endIndex1) seconds_timestamp0_i_1_offset -= seconds_timestamp0_i_0_offset;
-        seconds_timestamp0_i_1_offset = seconds_timestamp0_i_1_offset % 60;
         int mm3 = 0;
         if (seconds_timestamp0_i_1_offset >= 60) mm3 = seconds_timestamp0_i_1_offset / 60;
+        seconds_timestamp0_i_1_offset = seconds_timestamp0_i_1_offset % 60;
         String substitute4;
         if (mm3 == 0)
             substitute4 = "00:00:" + (seconds_timestamp0_i_1_offset < 10 ? ("0" + seconds_timestamp0_i_1_offset) : seconds_timestamp0_i_1_offset);

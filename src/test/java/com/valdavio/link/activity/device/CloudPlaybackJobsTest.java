@@ -22,6 +22,7 @@ import com.aidriving.library_player.NiceVideoPlayer;
 import com.valdavio.link.AppHost;
 import com.valdavio.link.R;
 import com.valdavio.link.ValdavioApplication;
+import com.valdavio.link.customView.timershaft.TimeLineRegionItem;
 import com.valdavio.link.customView.timershaft.View_timeline;
 import com.valdavio.link.utils.Constant;
 
@@ -203,5 +204,28 @@ public class CloudPlaybackJobsTest {
         File[] clips = new File(Constant.APP_PATH + P1).listFiles((d, n) -> n.endsWith("_cloud.mp4"));
         long size = Collections.max(Arrays.asList(clips), Comparator.comparing(File::getName)).length();
         assertTrue(size + " bytes for " + secs + " s", size >= secs * 125000 && size <= (secs + 4) * 125000);
+    }
+
+    /** A clip from 100 s before the last recording's end to 30 s after it takes all of the last file, not 30 s of it. */
+    @Test
+    public void clipEndingPastTheLastFileTakesAllOfIt() {
+        host = openCloud(P1, 0);
+        Activity cloud = host.top();
+        View_timeline timeline = cloud.findViewById(R.id.tb_timeline);
+        host.click(cloud.findViewById(R.id.img_player_status));
+        ArrayList<TimeLineRegionItem> items = timeline.getmTimeShaftItems();
+        long last = items.get(items.size() - 1).getEndTime();
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(last - 100_000);
+        timeline.setPlayCalendarDirect(at);
+        host.click(cloud.findViewById(R.id.img_player_download));
+        at.setTimeInMillis(last + 30_000);
+        timeline.setPlayCalendarDirect(at);
+        host.click(cloud.findViewById(R.id.img_player_download));
+        until(host, () -> str(R.string.save_to_gallery).equals(ShadowToast.getTextOfLatestToast()));
+        File[] clips = new File(Constant.APP_PATH + P1).listFiles((d, n) -> n.endsWith("_cloud.mp4"));
+        long size = Collections.max(Arrays.asList(clips), Comparator.comparing(File::getName)).length();
+        // 40-44 s (the 4 s step) of the file before the last one, then the last file's 60 s
+        assertTrue(size + " bytes", size >= 99 * 125000L && size <= 105 * 125000L);
     }
 }
