@@ -85,6 +85,7 @@ public class sw_tf_vedio extends BaseActivity<SwTfVedioBinding> {
     private Handler handler;
     private long editStartSecond, editEndSecond;
     private boolean isLoadingFile;
+    private boolean isPlayingOnPause;
     private Set<String> curMonthLoaded;
     private Set<String> curMonthDays;
     List<DateBean> mDateList;
@@ -460,10 +461,9 @@ public class sw_tf_vedio extends BaseActivity<SwTfVedioBinding> {
                             viewBinding.llOperator.setVisibility(View.GONE);
                             return;
                         }
-                        // imgPlayerStatus still selected means playback was running when the
-                        // screen paused, so the existing session is resumed if possible instead of
-                        // searching again.
-                        if(viewBinding.imgPlayerStatus.isSelected()){
+                        // isPlayingOnPause means playback was running when the screen paused, so
+                        // the existing session is resumed if possible instead of searching again.
+                        if(isPlayingOnPause){
                             getDeviceIsOnline();
                         }else{
                             startSDConnecting();
@@ -1545,7 +1545,8 @@ public class sw_tf_vedio extends BaseActivity<SwTfVedioBinding> {
         super.onPause();
         isHandlerRunning=false;
         ZtLog.getInstance().e(TAG, "onPause");
-        if(viewBinding.playerMain.isSelected()){
+        isPlayingOnPause=viewBinding.playerMain.isSelected();
+        if(isPlayingOnPause){
             pauseOrPlay(true);
         }
         if (CameraModelCheck.isLowPower(cameraModel)) {

@@ -27,9 +27,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +106,23 @@ public class SdPlaybackJobsTest {
     public void aDayPickedWhileAnotherLoadsIsRefused() {
         host = openSd();
         CloudPlaybackJobsTest.todayPickedWhileAnotherDayLoads(host, host.top());
+    }
+
+    /** Leaving the screen while a recording plays and coming back goes on with that recording. */
+    @Test
+    public void playbackGoesOnAfterTheScreenComesBack() {
+        host = openSd();
+        drag(host, host.top().findViewById(R.id.tb_timeline), 1800);
+        idle(host, 2000);
+        String path = session("vodPath");
+        List<ActivityController<?>> screens = ReflectionHelpers.getField(host, "controllers");
+        ActivityController<?> sd = screens.get(screens.size() - 1);
+        sd.pause().stop();
+        host.settle();
+        sd.restart().resume();
+        host.settle();
+        assertEquals(path, session("vodPath"));
+        assertFalse((boolean) session("vodPaused"));
     }
 
     @Test
