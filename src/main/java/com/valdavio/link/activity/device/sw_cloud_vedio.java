@@ -1280,11 +1280,11 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
                     restartOverSpeed();
                     if ((CameraModelCheck.isDoubleScreenWithNum(cameraModel) || CameraModelCheck.isRealThreeScreen(cameraModel)) && cloudRecorderFiles1.size() > curTimelinePosition) {
                         ZtLog.getInstance().e(TAG, "onCardActionStop isPaused 2" + " begTime = " + timeInMillis + ",endTime = " + timeInMillis1 + ",totalTime = " + totalTime + ",currentTime = " + currentTime);
-                        viewBinding.playerSub1.start();
+                        viewBinding.playerSub1.restart();
                     }
                     if (CameraModelCheck.isRealThreeScreen(cameraModel) && cloudRecorderFiles2.size() > curTimelinePosition) {
                         ZtLog.getInstance().e(TAG, "onCardActionStop isPaused 3" + " begTime = " + timeInMillis + ",endTime = " + timeInMillis1 + ",totalTime = " + totalTime + ",currentTime = " + currentTime);
-                        viewBinding.playerSub2.start();
+                        viewBinding.playerSub2.restart();
                     }
                 } else if (viewBinding.playerMain.isCompleted()) {
                     ZtLog.getInstance().e(TAG, "onCardActionStop 同一个片段直接,计算进度值直接seek 播放完成状态");
@@ -1311,7 +1311,7 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
                     viewBinding.playerMain.seekTo(viewBinding.playerMain.getDuration() * currentTime / totalTime);
                     viewBinding.imgPlayerStatus.setSelected(true);
                     if (CameraModelCheck.isDoubleScreenWithNum(cameraModel) || CameraModelCheck.isRealThreeScreen(cameraModel)) {
-                        viewBinding.playerSub1.seekTo(viewBinding.playerMain.getDuration() * currentTime / totalTime);
+                        viewBinding.playerSub1.seekTo(viewBinding.playerSub1.getDuration() * currentTime / totalTime);
                     }
                     if (CameraModelCheck.isRealThreeScreen(cameraModel)) {
                         viewBinding.playerSub2.seekTo(viewBinding.playerSub2.getDuration() * currentTime / totalTime);
