@@ -718,12 +718,12 @@ public class sw_tf_vedio extends BaseActivity<SwTfVedioBinding> {
             ZtAppSdk.getInstance().getDeviceControlManager(cameraModel).vodSearch(beginTimestamp, endTimestamp, new IVodRecordListCallback() {
                 @Override
                 public void onSuccess(ArrayList<Record> value) {
-                    // recordList is replaced here on the SDK callback thread, before switching to
-                    // the UI thread.
-                    recordList.clear();
-                    recordList.addAll(value);
+                    // recordList is replaced on the UI thread, where the tick and the timeline
+                    // read it.
                     isLoadingFile = false;
                     runOnUiThread(()->{
+                        recordList.clear();
+                        recordList.addAll(value);
                         vedioSearchSuccess();
                     });
                 }
@@ -1500,20 +1500,21 @@ public class sw_tf_vedio extends BaseActivity<SwTfVedioBinding> {
             @Override
             public void onSuccess(ArrayList<Integer> value) {
                 System.out.println("----->>>>"+cameraModel.getUid()+":"+ymd[0]+ymd[1]+" value"+value.toString());
-                for(int i=0;i<value.size();i++){
-                    // value[i] is day i+1, and 1 marks a day with recordings; e.g. index 4 becomes
-                    // day "05".
-                    if(value.get(i)==1){
-                        String curDay=ymd[0]+"-"+ymd[1]+"-"+((i+1)<10?"0"+(i+1):(i+1));
-                        long videotime=SysUtils.YMDHMTotimestamp(curDay+" 00:00:00",8);
-                        // Days before the day of cameraModel's owner time are left out.
-                        if(ownertime<=videotime){
-                            curMonthDays.add(curDay);
+                // The sets are filled on the UI thread, where the date adapter reads them.
+                runOnUiThread(()->{
+                    for(int i=0;i<value.size();i++){
+                        // value[i] is day i+1, and 1 marks a day with recordings; e.g. index 4 becomes
+                        // day "05".
+                        if(value.get(i)==1){
+                            String curDay=ymd[0]+"-"+ymd[1]+"-"+((i+1)<10?"0"+(i+1):(i+1));
+                            long videotime=SysUtils.YMDHMTotimestamp(curDay+" 00:00:00",8);
+                            // Days before the day of cameraModel's owner time are left out.
+                            if(ownertime<=videotime){
+                                curMonthDays.add(curDay);
+                            }
                         }
                     }
-                }
-                curMonthLoaded.add(ymd[0]+ymd[1]);
-                runOnUiThread(()->{
+                    curMonthLoaded.add(ymd[0]+ymd[1]);
                     dateAdapater.notifyDataSetChanged();
                     dialogCalender.setHasMonthDay(curMonthDays);
                 });
