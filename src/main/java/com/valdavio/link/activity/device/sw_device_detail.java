@@ -738,11 +738,11 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
 
         if (isloadplay) {
             isHighQuality = true; // 默认高分辨率
-            // All entries except PTZ are cleared; entry 0 was already set above for the new
-            // device.
+            // All entries except PTZ and sleep are cleared; entries 0 and 8 were already set
+            // above for the new device.
             for (int i = 0; i < funcList.size(); i++) {
                 drawerfuncEntity l = funcList.get(i);
-                if (i != 0) {
+                if (i != 0 && i != 8) {
                     l.setValue(0);
                 }
             }

@@ -307,6 +307,32 @@ public class LiveViewJobsTest {
         assertTrue(detail.findViewById(R.id.player_main).isSelected());
     }
 
+    /** Switches the live view to the device it does not show. */
+    void showOtherDevice() {
+        host.click(host.top().findViewById(R.id.tv_change_device));
+        RecyclerView list = dialog().findViewById(R.id.rv_device);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (!row.findViewById(R.id.iv_check).isSelected()) { host.click(row); break; }
+        }
+        idle(host, 500);
+    }
+
+    @Test
+    public void aSleepingDeviceSwitchedToCanBeWoken() {
+        host = openLive(P1, G2);
+        Activity detail = host.top();
+        showOtherDevice();
+        entry(8);
+        showOtherDevice();
+        showOtherDevice();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_offline).getVisibility());
+        host.click(detail.findViewById(R.id.btn_offline));
+        assertEquals(0, device(P1).devDormancy);
+        assertEquals(0, device(G2).devDormancy);
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_offline).getVisibility());
+    }
+
     @Test
     public void batteryChargingScreenOffAndOfflineFromTheCamera() {
         host = openLive(B1);
