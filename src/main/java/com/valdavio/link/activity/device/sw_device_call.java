@@ -63,7 +63,10 @@ public class sw_device_call extends BaseActivity<SwDeviceCallBinding> {
     private int screenWidth, screenHeight;
     private AudioManager audioManager;
     private MediaPlayer mediaPlayer;
-    private int originalVolume;
+    /**
+     * Music volume saved by playRawSound; -1 while there is nothing to restore.
+     */
+    private int originalVolume = -1;
     /**
      * True only for the payload extra. It decides whether finishAct reopens sw_main.
      */
@@ -276,15 +279,18 @@ public class sw_device_call extends BaseActivity<SwDeviceCallBinding> {
                 getDeviceModelWithUid(result.getDeviceId(), true);
                 break;
             case 1:
-                if (result.getDeviceId().equals(cameraModel.getUid())) {
+                if (cameraModel != null && result.getDeviceId().equals(cameraModel.getUid())) {
                     SysUtils.showToast(this, getString(R.string.device_call_hanguped), 1);
                     endCall();
                 }
                 break;
             case 6:
                 if (ConvertUtils.safeParseInt(result.getValue(), 0) == 0
-                        && result.getDeviceId().equals(cameraModel.getUid()))
+                        && cameraModel != null && result.getDeviceId().equals(cameraModel.getUid())) {
+                    if (audioManager != null)
+                        audioManager.setMicrophoneMute(false);
                     finish();
+                }
                 break;
         }
     }
@@ -528,8 +534,8 @@ public class sw_device_call extends BaseActivity<SwDeviceCallBinding> {
 
     /**
      * Sends a fixed five-byte placeholder frame, then reschedules itself every delay ms. Each tick
-     * checks the camera button on the main thread, so the loop ends by itself once the camera is
-     * turned back on.
+     * checks the camera button and the screen on the main thread, so the loop ends by itself once
+     * the camera is turned back on or the screen is finishing.
      */
     private void sendEmptyVideoData(int delay) {
         Observable.just("123")
@@ -544,7 +550,7 @@ public class sw_device_call extends BaseActivity<SwDeviceCallBinding> {
 
                     @Override
                     public void onNext(String value) {
-                        if (!viewBinding.tvCallCamera.isSelected()) {
+                        if (!viewBinding.tvCallCamera.isSelected() && !isFinishing()) {
                             long timeMill = System.currentTimeMillis();
                             byte[] emptyData = {0x00, 0x00, 0x00, 1, 9};
                             ZtLog.getInstance().e("msg_EncoderYuvData", "111 5");
@@ -732,7 +738,8 @@ public class sw_device_call extends BaseActivity<SwDeviceCallBinding> {
     }
 
     /**
-     * Sets the music stream back to originalVolume even when no ringtone is playing.
+     * Sets the music stream back to originalVolume once after playRawSound, even when the
+     * ringtone failed to play.
      */
     private void stopPlayback() {
         if (mediaPlayer != null) {
@@ -742,9 +749,11 @@ public class sw_device_call extends BaseActivity<SwDeviceCallBinding> {
             mediaPlayer.release();
             mediaPlayer = null;
         }
-        if (audioManager != null)
+        if (audioManager != null && originalVolume >= 0) {
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
                     originalVolume, 0);
+            originalVolume = -1;
+        }
     }
 
     private void doWaitAnimation(AppCompatTextView view, boolean loading) {

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.media.AudioManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,9 +25,15 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import standin.server.Camera;
 
@@ -35,7 +42,10 @@ public class CallJobsTest {
     AppHost host;
 
     @After
-    public void hangUpMqtt() { ValdavioApplication.getInstance().disConnectMqtt(); }
+    public void hangUpMqtt() {
+        ValdavioApplication.getInstance().disConnectMqtt();
+        RxJavaPlugins.setComputationSchedulerHandler(null);
+    }
 
     /** A field of the doorbell stand-in's session with the phone. */
     static <T> T session(String field) {
@@ -91,5 +101,45 @@ public class CallJobsTest {
         host.click(second.findViewById(R.id.iv_income_hangup));
         assertTrue(second.isFinishing());
         assertEquals(0, (int) session("callState"));
+    }
+
+    /** Starts a video call from the doorbell's live view; returns the call screen. */
+    Activity callFromLiveView() {
+        host = openLive(B1);
+        RecyclerView rv = host.top().findViewById(R.id.rv_preview_func);
+        host.click(rv.findViewHolderForAdapterPosition(1).itemView);
+        Activity call = tapText(host, R.string.device_call_vedio);
+        idle(host, 1000);
+        return call;
+    }
+
+    @Test
+    public void callClosedByTheCameraLeavesMicAndVolumeAsTheyWere() {
+        AudioManager audio = RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        Activity call = callFromLiveView();
+        host.click(call.findViewById(R.id.tv_call_mic));
+        assertTrue(audio.isMicrophoneMute());
+        Camera.offline(B1);
+        until(host, call::isDestroyed);
+        assertFalse(audio.isMicrophoneMute());
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void placeholderFramesStopWhenTheCallEnds() {
+        Activity call = callFromLiveView();
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        host.click(call.findViewById(R.id.tv_call_camera));
+        assertFalse(call.findViewById(R.id.tv_call_camera).isSelected());
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        idle(host, 100);
+        int sent = ShadowLog.getLogsForTag("msg_VideoCall").size();
+        assertTrue(sent > 0);
+        host.click(call.findViewById(R.id.tv_call_end));
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        idle(host, 100);
+        assertEquals(sent, ShadowLog.getLogsForTag("msg_VideoCall").size());
     }
 }
