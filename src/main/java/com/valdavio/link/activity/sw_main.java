@@ -222,9 +222,9 @@ public class sw_main extends BaseActivity<SwMainBinding> {
                     public void onSuccess(GetCurrentVersionRes.AppVersion appVersion) {
                         runOnUiThread(() -> {
                             if (appVersion == null) return;
-                            // Versions are compared as integers after removing the dots, so
-                            // "1.2.3" becomes 123. Both names must contain only digits and dots.
-                            if(Integer.parseInt(appVersion.name.replace(".", "")) > Integer.parseInt(SysUtils.getVersionName(sw_main.this).replace(".", ""))){
+                            // Versions are compared part by part as integers, so "1.10.0" is
+                            // newer than "1.9.9". Both names must contain only digits and dots.
+                            if(SysUtils.compareVersion(appVersion.name, SysUtils.getVersionName(sw_main.this)) > 0){
                                 // When isUpdate is 0, the dialog can be dismissed with back or an
                                 // outside touch. Any other value keeps it open.
                                 swDialog_updateInfo customEditDialog = (swDialog_updateInfo) new swDialog_updateInfo(sw_main.this)
@@ -335,9 +335,10 @@ public class sw_main extends BaseActivity<SwMainBinding> {
         //from net_advert
         String advStr = (String) SpUtils.get(this, "swisShowADS", "0,0,0,0,0");
         // getAdvert writes the isOpen values joined by commas with a trailing comma, which split
-        // drops. For example, 0 and 1 give "0,1," and then ["0","1"], so isAdv_1 is true.
+        // drops. For example, 0 and 1 give "0,1," and then ["0","1"], so isAdv_1 is true. A list
+        // without a second entry leaves it false.
         String[] advarr = advStr.split(",");
-        boolean isAdv_1 = advarr[1].equals("1")?true:false;
+        boolean isAdv_1 = advarr.length > 1 && advarr[1].equals("1");
 
         int DevCount = SpUtils.get(this, "swDevCount", 0);
         boolean isCountryCN = SpUtils.isCountryCN(this);

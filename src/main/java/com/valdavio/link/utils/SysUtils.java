@@ -73,6 +73,19 @@ public class SysUtils {
         }
     }
 
+    /**
+     * Compares two dotted version names part by part as integers, a missing part counting as 0:
+     * negative, zero or positive as v1 is older than, equal to or newer than v2.
+     */
+    public static int compareVersion(String v1, String v2) {
+        String[] a = v1.split("\\."), b = v2.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? Integer.parseInt(a[i]) : 0, y = i < b.length ? Integer.parseInt(b[i]) : 0;
+            if (x != y) return Integer.compare(x, y);
+        }
+        return 0;
+    }
+
     public static String getPackageId(Context context) {
         return context.getPackageName();
     }

@@ -1,6 +1,7 @@
 package com.valdavio.link.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -41,6 +42,33 @@ public class MainJobsTest {
         Intent market = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.tencent.android.qqdownloader", market.getPackage());
         assertEquals("market://details?id=com.valdavio.link", market.getDataString());
+    }
+
+    @Test
+    public void anOlderReleaseIsNotOfferedOverTheInstalledOne() {
+        AppHost host = AppHost.boot();
+        AppHost.account(ME, "secret12");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.10.0";
+        CloudStore.AppRelease r = new CloudStore.AppRelease();
+        r.platform = "1";
+        r.appCode = 100;
+        r.name = "1.9.10";
+        r.isUpdate = 1;
+        r.content = "An older build.";
+        CloudStore.get().addRelease(r);
+        host.signIn(ME, "secret12");
+        assertNull(host.find("An older build."));
+    }
+
+    @Test
+    public void aShortAdvertListStillOpensTheMainScreen() {
+        AppHost host = AppHost.boot();
+        AppHost.account(ME, "secret12");
+        host.signIn(ME, "secret12");
+        // the server's advert list held one entry when the app last stored it
+        SpUtils.put(RuntimeEnvironment.getApplication(), "swisShowADS", "0,");
+        assertEquals(sw_main.class, host.launch().getClass());
     }
 
     @Test

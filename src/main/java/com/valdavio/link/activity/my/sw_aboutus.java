@@ -91,9 +91,9 @@ public class sw_aboutus extends BaseActivity<SwAboutusBinding> {
                 // unchanged.
                 runOnUiThread(() -> {
                     if (data == null) return;
-                    // Dots are stripped and the results compared as integers, e.g. "1.2.4" → 124
-                    // vs "1.2.3" → 123. Only a strictly greater server value marks an update.
-                    if (Integer.parseInt(data.name.replace(".", "")) > Integer.parseInt(SysUtils.getVersionName(sw_aboutus.this).replace(".", ""))) {
+                    // The versions are compared part by part as integers, e.g. "1.2.4" vs
+                    // "1.2.3". Only a strictly greater server value marks an update.
+                    if (SysUtils.compareVersion(data.name, SysUtils.getVersionName(sw_aboutus.this)) > 0) {
                         hasNewVersion = true;
                         viewBinding.tvVersion.setText(sw_aboutus.this.getText(R.string.device_canupdate));
                         packUpdatePath = data.path;
