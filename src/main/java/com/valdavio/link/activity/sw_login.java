@@ -462,8 +462,7 @@ public class sw_login extends BaseActivity<SwLoginBinding> {
             public void onComplete(Void data) {
                 System.out.println("FlyVerify--- data:" + data);
                 viewBinding.llLoginPhone.setEnabled(true);
-                if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)
-                        && !viewBinding.btnLogin.isEnabled()) {
+                if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                     flyLogin();
                 }
             }

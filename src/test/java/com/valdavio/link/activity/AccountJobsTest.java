@@ -17,6 +17,7 @@ import com.valdavio.link.AppHost;
 import com.valdavio.link.R;
 import com.valdavio.link.activity.device.sw_device_call;
 import com.valdavio.link.activity.my.sw_editinfo;
+import com.valdavio.link.utils.SpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +71,25 @@ public class AccountJobsTest {
         assertNotNull(nav.getMenu().findItem(R.id.nav_msg));
         assertNotNull(nav.getMenu().findItem(R.id.nav_mine));
         assertEquals(3, nav.getMenu().size());
+    }
+
+    @Test
+    public void oneTapPhoneLoginWithRememberedCredentialsEndsOnMain() {
+        AppHost host = AppHost.boot();
+        // an earlier password login on this phone was remembered
+        SpUtils.put(RuntimeEnvironment.getApplication(), "swusername", "13800000000");
+        SpUtils.put(RuntimeEnvironment.getApplication(), "swrememberPass", "phone123");
+        SpUtils.put(RuntimeEnvironment.getApplication(), "swisrememberPass", true);
+        host.launch();
+        Activity login = host.click(host.find(str(R.string.protocol_and_privacy_btnok)));
+        host.click(login.findViewById(R.id.tv_locate));
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_country)).scrollToPosition(0);
+        host.settle();
+        host.click((View) host.find("China").getParent());
+        host.click(host.find(str(R.string.ok)));
+        host.click(login.findViewById(R.id.iv_agree));
+        assertTrue(login.findViewById(R.id.btn_login).isEnabled());
+        assertEquals(sw_main.class, host.click(login.findViewById(R.id.ll_login_phone)).getClass());
     }
 
     @Test
