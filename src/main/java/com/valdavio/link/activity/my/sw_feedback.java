@@ -182,13 +182,16 @@ public class sw_feedback extends BaseActivity<SwFeedbackBinding> {
 
     /**
      * The list is never allowed to become empty. When one entry is left, it is reset to the
-     * placeholder instead of being removed.
+     * placeholder instead of being removed. A full list of four pictures gets its add tile back.
      */
     private void deletePic(int position) {
         if (pics.size() <= 1) {
             pics.set(0, "");
         } else {
             pics.remove(position);
+            if (!pics.get(pics.size() - 1).isEmpty()) {
+                pics.add("");
+            }
         }
         adapater.notifyDataSetChanged();
     }

@@ -148,7 +148,8 @@ public class sw_webcloud extends BaseActivity<SwWebcloudBinding> {
                 } else {
                     view.loadUrl(url);
                 }
-                return false;
+                // The URL was loaded above, so the WebView must not load it again.
+                return true;
             }
 
             @Override
@@ -213,7 +214,8 @@ public class sw_webcloud extends BaseActivity<SwWebcloudBinding> {
                 ArrayList<Record> recordList = new Gson().fromJson(imageJsonString, listType);
                 // logo path of the current device model
                 String tempLogo = "";
-                for (Record para : recordList) {
+                // Gson gives null for the empty string stored before the first sync.
+                if (recordList != null) for (Record para : recordList) {
                     // The first record whose name equals the device model supplies the logo. With
                     // no match, logoUrl is sent empty.
                     if (getIntent().getStringExtra("curdevicemodel").equals(para.getName())) {

@@ -179,20 +179,7 @@ public class MyJobsTest {
         Activity feedback = host.click(m.findViewById(R.id.tv_func3_t3));
         assertTrue(feedback instanceof sw_feedback);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES); // the user allows photos
-        row(feedback, R.id.rv_feedback_pic, 0).findViewById(R.id.ll_feedpic).performClick();
-        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        assertNotNull(feedback.getPackageManager().resolveActivity(pick, 0)); // the gallery is declared
-        Activity gallery = host.settle();
-        // the phone's gallery: the user ticks one photo and confirms
-        File photo = new File(gallery.getExternalFilesDir(null), "porch.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        PictureCommonFragment grid = (PictureCommonFragment) ((FragmentActivity) gallery).getSupportFragmentManager()
-                .findFragmentByTag(PictureSelectorFragment.TAG);
-        grid.confirmSelect(LocalMedia.generateLocalMedia(gallery, photo.getPath()), false);
-        host.click(gallery.findViewById(R.id.ps_complete_select));
-        for (int i = 0; i < 50 && host.top() != feedback; i++) host.settle(); // crop and compression run off the main thread
+        addPicture(feedback, 0, "porch.jpg");
         assertEquals(2, rows(feedback, R.id.rv_feedback_pic));
 
         ((TextView) feedback.findViewById(R.id.et_feedback)).setText("Flickering");
@@ -206,6 +193,36 @@ public class MyJobsTest {
         android.graphics.BitmapFactory.decodeFile((String) pics.get(0), o);
         assertEquals(480, o.outWidth); // the screen's crop is square
         assertEquals(480, o.outHeight);
+    }
+
+    /** Taps the add tile at the position and picks one new photo in the phone's gallery. */
+    private void addPicture(Activity feedback, int position, String name) throws Exception {
+        row(feedback, R.id.rv_feedback_pic, position).findViewById(R.id.ll_feedpic).performClick();
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertNotNull(feedback.getPackageManager().resolveActivity(pick, 0)); // the gallery is declared
+        Activity gallery = host.settle();
+        // the phone's gallery: the user ticks one photo and confirms
+        File photo = new File(gallery.getExternalFilesDir(null), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        PictureCommonFragment grid = (PictureCommonFragment) ((FragmentActivity) gallery).getSupportFragmentManager()
+                .findFragmentByTag(PictureSelectorFragment.TAG);
+        grid.confirmSelect(LocalMedia.generateLocalMedia(gallery, photo.getPath()), false);
+        host.click(gallery.findViewById(R.id.ps_complete_select));
+        for (int i = 0; i < 50 && host.top() != feedback; i++) host.settle(); // crop and compression run off the main thread
+    }
+
+    @Test
+    public void feedbackOffersTheAddTileAgainAfterAFullSetLosesAPicture() throws Exception {
+        View m = mine();
+        Activity feedback = host.click(m.findViewById(R.id.tv_func3_t3));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        for (int i = 0; i < 4; i++) addPicture(feedback, i, "pic" + i + ".jpg");
+        assertEquals(4, rows(feedback, R.id.rv_feedback_pic)); // four pictures, no add tile
+        host.click(row(feedback, R.id.rv_feedback_pic, 1).findViewById(R.id.iv_feedpic_delete));
+        assertEquals(4, rows(feedback, R.id.rv_feedback_pic));
+        assertEquals(View.VISIBLE, row(feedback, R.id.rv_feedback_pic, 3).findViewById(R.id.iv_feedpic_add).getVisibility());
     }
 
     private static String tokenOf() {
@@ -259,6 +276,27 @@ public class MyJobsTest {
         } finally {
             ApiServer.AD_OPEN[2] = 0;
         }
+    }
+
+    @Test
+    public void aLinkInAWebPageLoadsOnce() {
+        mine();
+        Activity web = host.click(main.fragments.get(2).getView().findViewById(R.id.tv_func1_t1));
+        WebView wv = web.findViewById(R.id.wv_cloud);
+        String link = shadowOf(wv).getLastLoadedUrl().replace("/package?", "/order?");
+        // the page view loads the link itself, so the WebView must not load it again
+        assertTrue(shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, request(link)));
+        assertEquals(link, shadowOf(wv).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theRecordPageOpensBeforeTheModelPicturesAreSynced() {
+        mine();
+        com.valdavio.link.utils.SpUtils.put(main, "swsyncImagePath", "");
+        Activity web = host.start(new Intent(main, sw_webcloud.class).putExtra("type", 7).putExtra("curdeviceuid", "VDLP1W000000001")
+                .putExtra("curdevicemodel", "VC-P1").putExtra("curlabelid", "Porch"));
+        assertTrue(shadowOf((WebView) web.findViewById(R.id.wv_cloud)).getLastLoadedUrl()
+                .contains("/storage/#/PackRecord/VDLP1W000000001?deviceName=Porch&token=" + tokenOf()));
     }
 
     private static WebResourceRequest request(String url) {
