@@ -128,6 +128,8 @@ public class sw_device_message extends BaseActivity<SwfragmentMsgBinding> {
                         // The result is applied on the UI thread because setfragment changes views
                         // and commits a fragment transaction.
                         runOnUiThread(() -> {
+                            // A device the account no longer has gives no records and nothing loads.
+                            if (deviceListModel.getRecords().isEmpty()) return;
                             cameraModel = (GetDeviceListRes.CameraModel) deviceListModel.getRecords().get(0);
                             setfragment();
                         });

@@ -39,8 +39,7 @@ public class sw_sysmsg extends BaseActivity<SwSysmsgBinding>
     public ArrayList<SystemMessageModel> sysmsgList;
     private BaseAdapter<SystemMessageModel, SwitemSysmsglistBinding> sysmsglistAdapater;
     /**
-     * Holds the next page to request. Refresh resets it to 1 and a successful refresh sets it to
-     * 2.
+     * Holds the next page to request. A successful refresh sets it to 2.
      */
     private int mPage = 1;
     private boolean isFromPush = false;
@@ -146,10 +145,9 @@ public class sw_sysmsg extends BaseActivity<SwSysmsgBinding>
 
     private void getsysmsglist(boolean isrefresh, int page)
     {
-        // Stored before the request, so on error mPage stays at the page that failed and the next
-        // load-more retries it.
-        mPage = page;
-        ZtAppSdk.getInstance().getAlarmMessageManager().getSystemMessage(mPage, 20, new ISystemMessageListCallback()
+        // mPage changes only on success, so after an error the next load-more asks for the same
+        // next page again, whether a refresh or a load-more failed.
+        ZtAppSdk.getInstance().getAlarmMessageManager().getSystemMessage(page, 20, new ISystemMessageListCallback()
         {
             @Override
             public void onSuccess(List<SystemMessageModel> list)
@@ -221,8 +219,10 @@ public class sw_sysmsg extends BaseActivity<SwSysmsgBinding>
                 public void onSuccess()
                 {
                     // Updates the local copy so the badge disappears without reloading the list.
-                    msgmodel.setIsRead(1);//0未读，1已读
-                    sysmsglistAdapater.notifyDataSetChanged();
+                    runOnUiThread(() -> {
+                        msgmodel.setIsRead(1);//0未读，1已读
+                        sysmsglistAdapater.notifyDataSetChanged();
+                    });
                 }
 
                 @Override
