@@ -118,6 +118,8 @@ public class sw_language extends BaseActivity<SwLanguageBinding> {
                     sendBroadcast(exitIntent);
                 })
                 .setNegativeButton(this.getString(R.string.cancel), v -> {
+                    curposition = -1;
+                    adapater.notifyDataSetChanged();
                 })
                 .show();
     }

@@ -124,6 +124,7 @@ public class sw_syssetting extends BaseActivity<SwSyssettingBinding> {
             }
             WebView localwv = new WebView(this);
             localwv.clearCache(true);
+            localwv.destroy();
         }catch (Exception e) {
             e.printStackTrace();
         }
