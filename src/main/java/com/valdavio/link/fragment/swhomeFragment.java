@@ -807,6 +807,10 @@ public class swhomeFragment extends BaseFragment<SwfragmentHomeBinding> {
                     // 先将视频/广点通 View 添加到容器中
                     imageView.setVisibility(View.GONE);
                     ViewGroup.LayoutParams mediaParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    // A rebind of the same ad reuses its media view, so it is detached first.
+                    if (material.getAdMediaView().getParent() != null) {
+                        ((ViewGroup) material.getAdMediaView().getParent()).removeView(material.getAdMediaView());
+                    }
                     mediaView.addView(material.getAdMediaView(), mediaParams);
                 } else {
                     //加载广告图片

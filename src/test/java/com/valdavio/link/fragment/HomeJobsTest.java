@@ -24,7 +24,10 @@ import com.valdavio.link.activity.device.sw_device_detail;
 import com.valdavio.link.activity.my.sw_webcloud;
 import com.valdavio.link.activity.setting.sw_device_setting;
 import com.valdavio.link.activity.setting.sw_device_share;
+import com.valdavio.link.activity.sw_main;
 import com.valdavio.link.utils.Constant;
+import com.yd.saas.api.mixNative.NativeAd;
+import com.yd.saas.api.mixNative.NativeMaterial;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
 
 import standin.cloud.CloudStore;
 
@@ -169,4 +173,30 @@ public class HomeJobsTest {
         host.top().finish();
         host.settle();
     }
+
+    @Test
+    public void videoAdRowIsBoundAgainAfterLoadMore() {
+        AppHost host = AppHost.boot();
+        Activity main = home(host, P1);
+        View media = new View(main);
+        // a self-rendered video ad (type 3) as the ad service hands it to the list
+        NativeAd ad = (NativeAd) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{NativeAd.class, NativeMaterial.class},
+                (p, m, a) -> switch (m.getName()) {
+                    case "isNativeExpress" -> false;
+                    case "getAdType" -> 3;
+                    case "getAdMediaView" -> media;
+                    case "getAdMaterial" -> p;
+                    default -> null;
+                });
+        ((swhomeFragment) ((sw_main) main).fragments.get(0)).devList.add(1, ad);
+        RecyclerView rv = main.findViewById(R.id.rv_device);
+        rv.getAdapter().notifyDataSetChanged();
+        host.settle();
+        assertEquals(R.id.media_container, ((View) media.getParent()).getId());
+        assertTrue(((SmartRefreshLayout) main.findViewById(R.id.srl_device)).autoLoadMore());
+        host.settle();
+        assertEquals(R.id.media_container, ((View) media.getParent()).getId());
+        assertEquals(2, rv.getAdapter().getItemCount());
+    }
+
 }
