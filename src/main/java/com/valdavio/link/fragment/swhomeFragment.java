@@ -519,7 +519,10 @@ public class swhomeFragment extends BaseFragment<SwfragmentHomeBinding> {
                         if (devlistAdapater != null && nativeAd != null) {
                             // Ad loads are asynchronous, so two refreshes close together can both
                             // deliver an ad. When a NativeAd already occupies the target index,
-                            // the new one is dropped rather than stacked.
+                            // the new one is dropped rather than stacked. A refresh that left the
+                            // list shorter than the index meanwhile drops it too.
+                            if (devList.size() < position)
+                                return;
                             if (devList.size() >= position + 1 && devList.get(position) instanceof NativeAd)
                                 return;//避免刷新的时候重复加入广告
                             devList.add(position, nativeAd);
