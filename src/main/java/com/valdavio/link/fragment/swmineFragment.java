@@ -398,6 +398,8 @@ public class swmineFragment extends BaseFragment<SwfragmentMineBinding>{
             @Override
             public void onError(int code, String errorMsg) {
                 // Errors are handled on the UI thread because they show toasts and touch views.
+                // After the fragment has left its activity there is nothing to show them on.
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(() -> {
                     // For token errors the message is shown first, and logout follows 1500 ms
                     // later so the toast is visible before the session ends.

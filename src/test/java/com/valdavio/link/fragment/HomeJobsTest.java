@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aidriving.library_core.ZtAppSdk;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.valdavio.link.AppHost;
 import com.valdavio.link.R;
@@ -199,4 +200,19 @@ public class HomeJobsTest {
         assertEquals(2, rv.getAdapter().getItemCount());
     }
 
+    // The "mine" tab
+
+    @Test
+    public void mineTabClosedBeforeItsUserInfoFails() {
+        AppHost host = AppHost.boot();
+        Activity main = home(host);
+        host.click(main.findViewById(R.id.nav_mine));
+        host.click(main.findViewById(R.id.img_right2));
+        // the login expires; the user goes back and at once leaves the app
+        CloudStore.get().refreshToken(ZtAppSdk.getInstance().getUserManager().getLocalUserInfo().getToken());
+        host.top().finish();
+        main.finish();
+        host.settle();
+        assertTrue(main.isDestroyed());
+    }
 }
