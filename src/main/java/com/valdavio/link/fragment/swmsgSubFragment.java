@@ -133,6 +133,17 @@ public class swmsgSubFragment extends BaseFragment<SwfragmentMsgSubBinding> {
                             if (mCurrentDate.equals(mSelectDate))
                                 return;
                             mSelectDate = mCurrentDate;
+                            // The strip highlights the picked day, or none when it lies outside
+                            // the last 7 days.
+                            mDateList.get(mSelectDataIndex).setSelect(false);
+                            dateAdapater.notifyItemChanged(mSelectDataIndex);
+                            for (int i = 0; i < mDateList.size(); i++) {
+                                if (mDateList.get(i).getDate().equals(mCurrentDate)) {
+                                    mDateList.get(i).setSelect(true);
+                                    dateAdapater.notifyItemChanged(i);
+                                    mSelectDataIndex = i;
+                                }
+                            }
                             // autoRefresh ends up in onRefresh, which refetches from cursor 0 with
                             // the new date.
                             viewBinding.srlMsg.autoRefresh();

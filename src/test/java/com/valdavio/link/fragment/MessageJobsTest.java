@@ -172,4 +172,20 @@ public class MessageJobsTest {
         assertTrue(messages instanceof sw_device_message);
         assertEquals(2, rows(messages.findViewById(R.id.ll_msgdata), R.id.rv_msg));
     }
+
+    @Test
+    public void dayPickedInTheCalendarMovesTheStripHighlight() throws Exception {
+        AppHost host = AppHost.boot();
+        alarms(CAM, 1);
+        View s = sub(messagesTab(host, CAM)).getView();
+        pause();
+        host.click(s.findViewById(R.id.iv_calender));
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        host.click((View) host.find(String.valueOf(today == 1 ? 2 : today - 1)).getParent());
+        assertEquals(0, rows(s, R.id.rv_msg));
+        pause();
+        host.click(row(s, R.id.rv_date, 6).findViewById(R.id.ll_selectdate)); // back to today
+        assertEquals(1, rows(s, R.id.rv_msg));
+    }
+
 }
