@@ -129,8 +129,9 @@ public class swmsgSubFragment extends BaseFragment<SwfragmentMsgSubBinding> {
 
                         @Override
                         public void dateSelect(String mCurrentDate) {
-                            // Picking the date that is already selected does not reload.
-                            if (mCurrentDate.equals(mSelectDate))
+                            // Picking the date that is already selected does not reload, and in
+                            // edit mode, where the list stays fixed, no date is taken.
+                            if (mCurrentDate.equals(mSelectDate) || msglistAdapater.getEditable())
                                 return;
                             mSelectDate = mCurrentDate;
                             // The strip highlights the picked day, or none when it lies outside
@@ -242,7 +243,9 @@ public class swmsgSubFragment extends BaseFragment<SwfragmentMsgSubBinding> {
                 holder.getViewBinding().tvDate.setText(mItem.getMonthofday());
                 holder.getViewBinding().llSelectdate.setSelected(mItem.isSelect());
                 holder.getViewBinding().llSelectdate.setOnClickListener(v -> {
-                    if (!viewBinding.rvDate.isEnabled()) {
+                    // Taps are ignored while a load runs and in edit mode, where the list stays
+                    // fixed.
+                    if (!viewBinding.rvDate.isEnabled() || msglistAdapater.getEditable()) {
                         return;
                     }
 
@@ -306,7 +309,7 @@ public class swmsgSubFragment extends BaseFragment<SwfragmentMsgSubBinding> {
                 Glide.with(getActivity()).load(mItem.getId()).into(holder.getViewBinding().ivType);
                 //监听事件
                 holder.getViewBinding().llType.setOnClickListener(v -> {
-                    if (msgType != mItem.getName_tip1()) {
+                    if (msgType != mItem.getName_tip1() && !msglistAdapater.getEditable()) {
                         msgType = mItem.getName_tip1();
                         notifyDataSetChanged();
                         viewBinding.srlMsg.autoRefresh();

@@ -188,4 +188,17 @@ public class MessageJobsTest {
         assertEquals(1, rows(s, R.id.rv_msg));
     }
 
+    @Test
+    public void editModeKeepsTheListsDay() throws Exception {
+        AppHost host = AppHost.boot();
+        alarms(CAM, 1);
+        swmsgFragment tab = messagesTab(host, CAM);
+        View s = sub(tab).getView();
+        pause();
+        host.click(tab.getView().findViewById(R.id.iv_edit));
+        host.click(row(s, R.id.rv_date, 5).findViewById(R.id.ll_selectdate)); // yesterday
+        host.click(tab.getView().findViewById(R.id.tv_cancel_edit));
+        assertTrue(row(s, R.id.rv_date, 6).findViewById(R.id.ll_selectdate).isSelected());
+        assertEquals(1, rows(s, R.id.rv_msg));
+    }
 }
