@@ -147,7 +147,8 @@ public class swmineFragment extends BaseFragment<SwfragmentMineBinding>{
         ((SwfragmentMineBinding) viewBinding).tvFunc3T4.setOnClickListener(view -> {
             SysUtils.toActivity(getActivity(),sw_aboutus.class,null);
         });
-        // Started on every initData, so each new view gets its own endlessly repeating animator.
+        // Started on every initData, so each new view gets its own endlessly repeating animator,
+        // which DestroyViewEvent cancels.
         setIvMoveAni();
     }
     /**
@@ -164,15 +165,16 @@ public class swmineFragment extends BaseFragment<SwfragmentMineBinding>{
             SysUtils.toActivity(getActivity(),sw_webcloud.class,bundle);
         }
     }
+    private ObjectAnimator animator;
     /**
      * Moves ivMovetap diagonally up and left by the same negative offset on both axes, then back.
      * REVERSE with INFINITE repeats gives a 1000 ms leg each way, so one full cycle takes 2 s.
      */
     private void setIvMoveAni(){
-        float dp20 = -SysUtils.getPxToDp(getActivity(),getActivity().getResources().getDimensionPixelOffset(R.dimen.dp20));
+        float dp20 = -getActivity().getResources().getDimensionPixelOffset(R.dimen.dp20);
         PropertyValuesHolder transX = PropertyValuesHolder.ofFloat("translationX",0f,dp20);
         PropertyValuesHolder transY = PropertyValuesHolder.ofFloat("translationY",0f,dp20);
-        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(((SwfragmentMineBinding) viewBinding).ivMovetap,transX,transY);
+        animator = ObjectAnimator.ofPropertyValuesHolder(((SwfragmentMineBinding) viewBinding).ivMovetap,transX,transY);
         animator.setDuration(1000);
         animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.setRepeatMode(ObjectAnimator.REVERSE);
@@ -415,5 +417,6 @@ public class swmineFragment extends BaseFragment<SwfragmentMineBinding>{
     }
     @Override
     protected void DestroyViewEvent() {
+        animator.cancel();
     }
 }
