@@ -504,7 +504,8 @@ public class swhomeFragment extends BaseFragment<SwfragmentHomeBinding> {
             // Ads show only when the third comma-separated flag in "swisShowADS" is "1", the user
             // is not in viewer mode, and the country check passes. For example, "0,0,1,0,0"
             // enables ads, while the default "0,0,0,0,0" never does.
-            boolean isADS = ((String) SpUtils.get(getActivity(), "swisShowADS", "0,0,0,0,0")).split(",")[2].equals("1");
+            String[] ads = ((String) SpUtils.get(getActivity(), "swisShowADS", "0,0,0,0,0")).split(",");
+            boolean isADS = ads.length > 2 && ads[2].equals("1");
             boolean isShowCountry = SpUtils.isCountryCN(getActivity());//非大陆区不显示任何广告
             if (!SP_USERAISVIEW && isADS && isShowCountry) {
                 float fAdHeight = SysUtils.getPxToDp(getActivity(), getActivity().getResources().getDimensionPixelOffset(R.dimen.dp150));//输入期望宽高，单位是dp

@@ -190,11 +190,10 @@ public class swmineFragment extends BaseFragment<SwfragmentMineBinding>{
         ((SwfragmentMineBinding) viewBinding).tvDevnum.setText(getString(R.string.mine_devnum,devicecount));
         if(devicecount > 0){
             boolean isViewer = SpUtils.get(getActivity(), "swisViewer",true) ;
-            // The third comma-separated field of "swisShowADS" switches this ad on. The stored
-            // string must have at least three fields, or index 2 throws. The default "0,0,0,0,0"
-            // yields "0", so there is no ad.
+            // The third comma-separated field of "swisShowADS" switches this ad on; a shorter
+            // string has no ad. The default "0,0,0,0,0" yields "0", so there is no ad.
             String[] ssaaaa = ((String) SpUtils.get(getActivity(), "swisShowADS","0,0,0,0,0")).split(",");
-            boolean isopenad = ssaaaa[2].equals("1");
+            boolean isopenad = ssaaaa.length > 2 && ssaaaa[2].equals("1");
             boolean isCountryCN = SpUtils.isCountryCN(getActivity());
             // When devices exist but any of the three conditions fails, the container keeps
             // whatever visibility it already had.

@@ -1,9 +1,11 @@
 package com.valdavio.link.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -66,9 +68,14 @@ public class MainJobsTest {
         AppHost host = AppHost.boot();
         AppHost.account(ME, "secret12");
         host.signIn(ME, "secret12");
+        CloudStore.get().bind(ME, "VDLP1W000000001", System.currentTimeMillis());
         // the server's advert list held one entry when the app last stored it
         SpUtils.put(RuntimeEnvironment.getApplication(), "swisShowADS", "0,");
-        assertEquals(sw_main.class, host.launch().getClass());
+        Activity main = host.launch();
+        assertEquals(sw_main.class, main.getClass());
+        // the device list and the mine tab, which read the third entry, open as well
+        host.click(main.findViewById(R.id.nav_mine));
+        assertNotNull(((sw_main) main).fragments.get(2).getView());
     }
 
     @Test
