@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.luck.picture.lib.utils.DoubleUtils;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
@@ -126,6 +127,9 @@ public class AppHost {
         // recordings and alarms fall on the phone's today whatever the hour of the run.
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 13 - System.currentTimeMillis() / 3600_000L % 24)));
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        // The gallery keeps its last tap time in a static, which outlives an earlier test's
+        // phone and clock and would make this phone's first tap count as a double tap.
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
         return last = new AppHost(300);
     }
 

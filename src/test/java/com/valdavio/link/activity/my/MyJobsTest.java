@@ -197,8 +197,6 @@ public class MyJobsTest {
 
     /** Taps the add tile at the position and picks one new photo in the phone's gallery. */
     private void addPicture(Activity feedback, int position, String name) throws Exception {
-        // the gallery keeps its last tap time in a static, which outlives an earlier test's phone and clock
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils.class, "lastClickTime", 0L);
         row(feedback, R.id.rv_feedback_pic, position).findViewById(R.id.ll_feedpic).performClick();
         Intent pick = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertNotNull(feedback.getPackageManager().resolveActivity(pick, 0)); // the gallery is declared
