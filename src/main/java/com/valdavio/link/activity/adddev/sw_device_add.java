@@ -15,6 +15,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -144,7 +145,7 @@ public class sw_device_add extends BaseActivity<SwDeviceAddBinding> {
                 startScan();
             } else {
                 isDenied = true;
-                SysUtils.showToast(sw_device_add.this, getString(R.string.str_scan_ble_enable_error), 1);
+                SysUtils.showToast(sw_device_add.this, getString(R.string.str_scan_ble_enable_error), Toast.LENGTH_LONG);
             }
         });
 
@@ -159,15 +160,15 @@ public class sw_device_add extends BaseActivity<SwDeviceAddBinding> {
                     // model, then wifiType 1, which is shown as a 4G device. Only a bean that
                     // passes all three opens the Wi-Fi setup screen.
                     if (!bean.isNetWorkData()) {
-                        SysUtils.showToast(sw_device_add.this, getString(R.string.srl_footer_loading), 1);
+                        SysUtils.showToast(sw_device_add.this, getString(R.string.srl_footer_loading), Toast.LENGTH_LONG);
                         return;
                     }
                     if (TextUtils.isEmpty(bean.getModel()) || !bean.isWareHouse()) {
-                        SysUtils.showToast(sw_device_add.this, getString(R.string.str_scan_inputid_error), 1);
+                        SysUtils.showToast(sw_device_add.this, getString(R.string.str_scan_inputid_error), Toast.LENGTH_LONG);
                         return;
                     }
                     if (bean.getWifiType() == 1) {
-                        SysUtils.showToast(sw_device_add.this, getString(R.string.str_scan_type_4g), 1);
+                        SysUtils.showToast(sw_device_add.this, getString(R.string.str_scan_type_4g), Toast.LENGTH_LONG);
                         return;
                     }
                     bledialog.dismiss();
@@ -273,7 +274,7 @@ public class sw_device_add extends BaseActivity<SwDeviceAddBinding> {
                     // finishes the screen or, in onError, resumes the scanner and animators.
                     return;
                 } else {
-                    SysUtils.showToast(sw_device_add.this, getString(R.string.share_code_invalid), 1);
+                    SysUtils.showToast(sw_device_add.this, getString(R.string.share_code_invalid), Toast.LENGTH_LONG);
                 }
             }
 
@@ -323,7 +324,7 @@ public class sw_device_add extends BaseActivity<SwDeviceAddBinding> {
 
                                 @Override
                                 public void onCancel() {
-                                    SysUtils.showToast(sw_device_add.this, getString(R.string.cancel), 1);
+                                    SysUtils.showToast(sw_device_add.this, getString(R.string.cancel), Toast.LENGTH_LONG);
                                 }
                             });
                 });
@@ -333,7 +334,7 @@ public class sw_device_add extends BaseActivity<SwDeviceAddBinding> {
         try {
             Bitmap bitmap = BitmapFactory.decodeFile(filePath);
             if (bitmap == null) {
-                SysUtils.showToast(sw_device_add.this, getString(R.string.str_scan_library_pic_error), 1);
+                SysUtils.showToast(sw_device_add.this, getString(R.string.str_scan_library_pic_error), Toast.LENGTH_LONG);
                 return;
             }
             // The whole bitmap is read at full resolution. A 4000×3000 photo needs 12,000,000
@@ -351,11 +352,11 @@ public class sw_device_add extends BaseActivity<SwDeviceAddBinding> {
                 Result result = reader.decode(binaryBitmap);
                 handleScanResult(result.getText());
             } catch (NotFoundException e) {
-                SysUtils.showToast(sw_device_add.this, getString(R.string.str_scan_library_decode_error), 1);
+                SysUtils.showToast(sw_device_add.this, getString(R.string.str_scan_library_decode_error), Toast.LENGTH_LONG);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            SysUtils.showToast(sw_device_add.this, getString(R.string.str_scan_library_decode_error), 1);
+            SysUtils.showToast(sw_device_add.this, getString(R.string.str_scan_library_decode_error), Toast.LENGTH_LONG);
         }
     }
 
@@ -537,9 +538,9 @@ public class sw_device_add extends BaseActivity<SwDeviceAddBinding> {
                             // Error code 500 is shown as the share-limit hint. Other codes go
                             // through ErrorCodeUtils.
                             if (code == 500) {
-                                SysUtils.showToast(sw_device_add.this, getString(R.string.set_limit_hint), 1);
+                                SysUtils.showToast(sw_device_add.this, getString(R.string.set_limit_hint), Toast.LENGTH_LONG);
                             } else {
-                                SysUtils.showToast(sw_device_add.this, ErrorCodeUtils.getErrorCodeStr(sw_device_add.this, code, message), 1);
+                                SysUtils.showToast(sw_device_add.this, ErrorCodeUtils.getErrorCodeStr(sw_device_add.this, code, message), Toast.LENGTH_LONG);
                             }
                             viewBinding.qrviewScanner.resume();
                             alphaAnimator.resume();

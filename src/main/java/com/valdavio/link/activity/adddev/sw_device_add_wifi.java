@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.InputType;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -83,7 +84,7 @@ public class sw_device_add_wifi extends BaseActivity<SwDeviceAddWifiBinding> {
         viewBinding.btnNext.setOnClickListener(v -> {
             // Both fields are required, so this step never goes ahead with an empty password.
             if (viewBinding.etWifi.getText().toString().isEmpty() || viewBinding.etPassword.getText().toString().isEmpty()) {
-                SysUtils.showToast(this, getString(R.string.notEmpty), 1);
+                SysUtils.showToast(this, getString(R.string.notEmpty), Toast.LENGTH_LONG);
             } else {
                 new swDialog_WifiConfirm(this).setCancelable(false).setCanceledOnTouchOutside(false).setDataClick(viewBinding.etWifi.getText().toString(), viewBinding.etPassword.getText().toString(), (vvv) -> {
                     Bundle mBundle = new Bundle();
@@ -156,7 +157,7 @@ public class sw_device_add_wifi extends BaseActivity<SwDeviceAddWifiBinding> {
         switch (s) {
             case NONE:
             case MOBILE:
-                SysUtils.showToast(this, getString(R.string.str_scan_connect_mobile), 1);
+                SysUtils.showToast(this, getString(R.string.str_scan_connect_mobile), Toast.LENGTH_LONG);
                 break;
             case WIFI:
                 setEtSsid();
@@ -206,7 +207,7 @@ public class sw_device_add_wifi extends BaseActivity<SwDeviceAddWifiBinding> {
         if ("<unknown ssid>".equals(ssid) || "\"<unknown ssid>\"".equals(ssid) || "0x".equals(ssid)) {
             viewBinding.etWifi.setText("");
             viewBinding.etWifi.setEnabled(true);
-            SysUtils.showToast(this, getString(R.string.str_scan_connect_unkonw_wifi), 1);
+            SysUtils.showToast(this, getString(R.string.str_scan_connect_unkonw_wifi), Toast.LENGTH_LONG);
         } else {
             // getSSID wraps names in double quotes, so "\"Home\"" becomes Home.
             if (ssid.startsWith("\"") && ssid.endsWith("\"")) {
