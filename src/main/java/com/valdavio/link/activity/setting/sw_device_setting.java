@@ -18,6 +18,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.aidriving.library_core.ZtAppSdk;
 import com.aidriving.library_core.callback.IBaseicFunctonsStatusCallback;
@@ -200,7 +201,7 @@ public class sw_device_setting extends BaseActivity<SwDeviceSettingBinding> {
         viewBinding.llBasicCall.setVisibility(isSupportCallDev(cameraModel) || isSupporVedioOut(cameraModel) ? View.VISIBLE : View.GONE);
         viewBinding.llBasicCall.setOnClickListener(v -> {
             if (isShare(cameraModel)) {
-                SysUtils.showToast(sw_device_setting.this, getString(R.string.no_operator_permission), 1);
+                SysUtils.showToast(sw_device_setting.this, getString(R.string.no_operator_permission), Toast.LENGTH_LONG);
                 return;
             }
 
@@ -218,7 +219,7 @@ public class sw_device_setting extends BaseActivity<SwDeviceSettingBinding> {
             }
 
             if (isDeviceDormancy(cameraModel)) {
-                SysUtils.showToast(sw_device_setting.this, getString(R.string.device_sleeping), 1);
+                SysUtils.showToast(sw_device_setting.this, getString(R.string.device_sleeping), Toast.LENGTH_LONG);
                 return;
             }
 
@@ -243,7 +244,7 @@ public class sw_device_setting extends BaseActivity<SwDeviceSettingBinding> {
         viewBinding.llDeviceShare.setVisibility(isShare(cameraModel) ? View.GONE : View.VISIBLE);
         viewBinding.llDeviceShare.setOnClickListener(v -> {
             if (isShare(cameraModel)) {
-                SysUtils.showToast(sw_device_setting.this, getString(R.string.no_operator_permission), 1);
+                SysUtils.showToast(sw_device_setting.this, getString(R.string.no_operator_permission), Toast.LENGTH_LONG);
                 return;
             }
 
@@ -256,7 +257,7 @@ public class sw_device_setting extends BaseActivity<SwDeviceSettingBinding> {
                 (isSupportAiVoice(cameraModel) || isSupportAiGestures(cameraModel)) ? View.VISIBLE : View.GONE);
         viewBinding.llBasicAi.setOnClickListener(v -> {
             if (!isEnableOperation(cameraModel)) {
-                SysUtils.showToast(sw_device_setting.this, getString(R.string.no_operator_permission), 1);
+                SysUtils.showToast(sw_device_setting.this, getString(R.string.no_operator_permission), Toast.LENGTH_LONG);
                 return;
             }
 
@@ -267,7 +268,7 @@ public class sw_device_setting extends BaseActivity<SwDeviceSettingBinding> {
 
         viewBinding.llDeviceRestart.setOnClickListener(v -> {
             if (!isEnableOperation(cameraModel)) {
-                SysUtils.showToast(sw_device_setting.this, getString(R.string.no_operator_permission), 1);
+                SysUtils.showToast(sw_device_setting.this, getString(R.string.no_operator_permission), Toast.LENGTH_LONG);
                 return;
             }
 
@@ -403,13 +404,13 @@ public class sw_device_setting extends BaseActivity<SwDeviceSettingBinding> {
                     public void onError(int errCode, String errorMsg) {
                         runOnUiThread(() -> {
                             if (isTokenError(errCode)) {
-                                SysUtils.showToast(sw_device_setting.this, getTokenErrorCodeStr(sw_device_setting.this, errCode, errorMsg), 1);
+                                SysUtils.showToast(sw_device_setting.this, getTokenErrorCodeStr(sw_device_setting.this, errCode, errorMsg), Toast.LENGTH_LONG);
 
                                 // The logout is delayed by 1.5 seconds so the token-error toast
                                 // can be seen first.
                                 viewBinding.devicesettingTop.tvTitle.postDelayed(() -> receviceLogout(), 1500);
                             } else {
-                                SysUtils.showToast(sw_device_setting.this, getErrorCodeStr(sw_device_setting.this, errCode, errorMsg), 1);
+                                SysUtils.showToast(sw_device_setting.this, getErrorCodeStr(sw_device_setting.this, errCode, errorMsg), Toast.LENGTH_LONG);
                             }
                         });
                     }
@@ -551,10 +552,10 @@ public class sw_device_setting extends BaseActivity<SwDeviceSettingBinding> {
                         loading.dismiss();
                         runOnUiThread(() -> {
                             if (isTokenError(errCode)) {
-                                SysUtils.showToast(sw_device_setting.this, getTokenErrorCodeStr(sw_device_setting.this, errCode, errorMsg), 1);
+                                SysUtils.showToast(sw_device_setting.this, getTokenErrorCodeStr(sw_device_setting.this, errCode, errorMsg), Toast.LENGTH_LONG);
                                 viewBinding.devicesettingTop.tvTitle.postDelayed(() -> receviceLogout(), 1500);
                             } else {
-                                SysUtils.showToast(sw_device_setting.this, getErrorCodeStr(sw_device_setting.this, errCode, errorMsg), 1);
+                                SysUtils.showToast(sw_device_setting.this, getErrorCodeStr(sw_device_setting.this, errCode, errorMsg), Toast.LENGTH_LONG);
                             }
                         });
                     }
@@ -621,11 +622,11 @@ public class sw_device_setting extends BaseActivity<SwDeviceSettingBinding> {
                     public void onError(int errCode, String errorMsg) {
                         runOnUiThread(() -> {
                             if (isTokenError(errCode)) {
-                                SysUtils.showToast(sw_device_setting.this, getTokenErrorCodeStr(sw_device_setting.this, errCode, errorMsg), 1);
+                                SysUtils.showToast(sw_device_setting.this, getTokenErrorCodeStr(sw_device_setting.this, errCode, errorMsg), Toast.LENGTH_LONG);
 
                                 viewBinding.devicesettingTop.tvTitle.postDelayed(() -> receviceLogout(), 1500);
                             } else {
-                                SysUtils.showToast(sw_device_setting.this, getErrorCodeStr(sw_device_setting.this, errCode, errorMsg), 1);
+                                SysUtils.showToast(sw_device_setting.this, getErrorCodeStr(sw_device_setting.this, errCode, errorMsg), Toast.LENGTH_LONG);
                             }
                         });
                     }

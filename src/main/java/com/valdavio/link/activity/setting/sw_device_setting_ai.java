@@ -2,6 +2,7 @@ package com.valdavio.link.activity.setting;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import com.aidriving.library_core.ZtAppSdk;
 import com.aidriving.library_core.callback.IIntCallback;
@@ -86,10 +87,10 @@ public class sw_device_setting_ai extends BaseActivity<SwDeviceSettingAiBinding>
                 runOnUiThread(() -> {
                     swb.setChecked(!b);
                     if (ErrorCodeUtils.isTokenError(errorCode)) {
-                        SysUtils.showToast(sw_device_setting_ai.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_device_setting_ai.this, errorCode, errorMsg), 1);
+                        SysUtils.showToast(sw_device_setting_ai.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_device_setting_ai.this, errorCode, errorMsg), Toast.LENGTH_LONG);
                         viewBinding.devsetaiTop.tvTitle.postDelayed(sw_device_setting_ai.this::receviceLogout, 1500L);
                     } else {
-                        SysUtils.showToast(sw_device_setting_ai.this, ErrorCodeUtils.getErrorCodeStr(sw_device_setting_ai.this, errorCode, errorMsg), 1);
+                        SysUtils.showToast(sw_device_setting_ai.this, ErrorCodeUtils.getErrorCodeStr(sw_device_setting_ai.this, errorCode, errorMsg), Toast.LENGTH_LONG);
                     }
                 });
             }

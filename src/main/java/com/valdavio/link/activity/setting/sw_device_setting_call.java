@@ -2,6 +2,7 @@ package com.valdavio.link.activity.setting;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import com.aidriving.library_core.ZtAppSdk;
 import com.aidriving.library_core.callback.IIntCallback;
@@ -73,10 +74,10 @@ public class sw_device_setting_call extends BaseActivity<SwDeviceSettingCallBind
                 runOnUiThread(() -> {
                     viewBinding.swbCall.setChecked(!enable);
                     if (ErrorCodeUtils.isTokenError(errorCode)) {
-                        SysUtils.showToast(sw_device_setting_call.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_device_setting_call.this, errorCode, errorMsg), 1);
+                        SysUtils.showToast(sw_device_setting_call.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_device_setting_call.this, errorCode, errorMsg), Toast.LENGTH_LONG);
                         viewBinding.settingCallTop.tvTitle.postDelayed(sw_device_setting_call.this::receviceLogout, 1500L);
                     } else {
-                        SysUtils.showToast(sw_device_setting_call.this, ErrorCodeUtils.getErrorCodeStr(sw_device_setting_call.this, errorCode, errorMsg), 1);
+                        SysUtils.showToast(sw_device_setting_call.this, ErrorCodeUtils.getErrorCodeStr(sw_device_setting_call.this, errorCode, errorMsg), Toast.LENGTH_LONG);
                     }
                 });
             }

@@ -10,6 +10,7 @@ import android.os.Message;
 import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.aidriving.library_core.ZtAppSdk;
 import com.aidriving.library_core.callback.IDeviceUpdateInfoCallback;
@@ -65,7 +66,7 @@ public class sw_device_setting_info extends BaseActivity<SwDeviceSettingInfoBind
 
         viewBinding.llDeviceName.setOnClickListener(v->{
             if (!CameraModelCheck.isEnableOperation(cameraModel)){
-                SysUtils.showToast(sw_device_setting_info.this,getString(R.string.no_operator_permission),1); return;
+                SysUtils.showToast(sw_device_setting_info.this,getString(R.string.no_operator_permission),Toast.LENGTH_LONG); return;
             }
             setDevName();
         });
@@ -74,7 +75,7 @@ public class sw_device_setting_info extends BaseActivity<SwDeviceSettingInfoBind
             if (cmb != null) {
                 cmb.setPrimaryClip(ClipData.newPlainText("Label", cameraModel.getUid()));
             }
-            SysUtils.showToast(sw_device_setting_info.this,getString(R.string.Copied),0);
+            SysUtils.showToast(sw_device_setting_info.this,getString(R.string.Copied),Toast.LENGTH_SHORT);
         });
         viewBinding.llDeviceVersion.setOnClickListener(v->{
             // Clicks are ignored while the spinner shows an update in progress. An update is only
@@ -82,7 +83,7 @@ public class sw_device_setting_info extends BaseActivity<SwDeviceSettingInfoBind
             if (viewBinding.pbLoading.getVisibility()==View.VISIBLE)return;
             if (viewBinding.vRedbage.getVisibility()==View.VISIBLE){
                 if (!CameraModelCheck.isEnableOperation(cameraModel)){
-                    SysUtils.showToast(sw_device_setting_info.this,getString(R.string.no_operator_permission),1); return;
+                    SysUtils.showToast(sw_device_setting_info.this,getString(R.string.no_operator_permission),Toast.LENGTH_LONG); return;
                 }
                 setDeviceUpdate();
             }
@@ -102,7 +103,7 @@ public class sw_device_setting_info extends BaseActivity<SwDeviceSettingInfoBind
                 // With 6 or 3 the badge stays visible, so the user can start the update again.
                 if (updateState==5||updateState==6||updateState==3){
                     if (updateState==5) {
-                        SysUtils.showToast(sw_device_setting_info.this, getString(R.string.success), 1);
+                        SysUtils.showToast(sw_device_setting_info.this, getString(R.string.success), Toast.LENGTH_LONG);
                         EventBus.getDefault().post(new eventBusEntity(15, "15event_updateSoftVersion", newModel,null));
                     }
                     viewBinding.vRedbage.setVisibility(updateState==5?View.GONE:View.VISIBLE);
@@ -181,11 +182,11 @@ public class sw_device_setting_info extends BaseActivity<SwDeviceSettingInfoBind
                 // A token error shows its message, then logs out after 1.5 seconds so the toast
                 // can be read.
                 if(ErrorCodeUtils.isTokenError(errorCode)) {
-                    SysUtils.showToast(sw_device_setting_info.this,ErrorCodeUtils.getTokenErrorCodeStr(sw_device_setting_info.this, errorCode, error),1);
+                    SysUtils.showToast(sw_device_setting_info.this,ErrorCodeUtils.getTokenErrorCodeStr(sw_device_setting_info.this, errorCode, error),Toast.LENGTH_LONG);
                     viewBinding.settingInfoTop.tvTitle.postDelayed(()->receviceLogout(),1500);
                     return;
                 }
-                SysUtils.showToast(sw_device_setting_info.this,ErrorCodeUtils.getErrorCodeStr(sw_device_setting_info.this,errorCode,error),1);
+                SysUtils.showToast(sw_device_setting_info.this,ErrorCodeUtils.getErrorCodeStr(sw_device_setting_info.this,errorCode,error),Toast.LENGTH_LONG);
             }
         });
     }
@@ -217,7 +218,7 @@ public class sw_device_setting_info extends BaseActivity<SwDeviceSettingInfoBind
                     // Empty names are rejected and input is capped at 32 characters. An unchanged
                     // name sends no request.
                     if (alertSheet.getEtText().isEmpty()){
-                        SysUtils.showToast(sw_device_setting_info.this,getString(R.string.notEmpty),1);return;
+                        SysUtils.showToast(sw_device_setting_info.this,getString(R.string.notEmpty),Toast.LENGTH_LONG);return;
                     }
                     if (!alertSheet.getEtText().equals(cameraModel.getName())) updatename(alertSheet.getEtText());//防止修改前后，名字没区别
                 })
@@ -241,11 +242,11 @@ public class sw_device_setting_info extends BaseActivity<SwDeviceSettingInfoBind
             public void onError(int errorCode, String error) {
                 runOnUiThread(() -> {
                     if(ErrorCodeUtils.isTokenError(errorCode)) {
-                        SysUtils.showToast(sw_device_setting_info.this,ErrorCodeUtils.getTokenErrorCodeStr(sw_device_setting_info.this, errorCode, error),1);
+                        SysUtils.showToast(sw_device_setting_info.this,ErrorCodeUtils.getTokenErrorCodeStr(sw_device_setting_info.this, errorCode, error),Toast.LENGTH_LONG);
                         viewBinding.settingInfoTop.tvTitle.postDelayed(()->receviceLogout(),1500);
                         return;
                     }
-                    SysUtils.showToast(sw_device_setting_info.this,ErrorCodeUtils.getErrorCodeStr(sw_device_setting_info.this,errorCode,error),1);
+                    SysUtils.showToast(sw_device_setting_info.this,ErrorCodeUtils.getErrorCodeStr(sw_device_setting_info.this,errorCode,error),Toast.LENGTH_LONG);
                 });
             }
         });

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -112,11 +113,11 @@ public class sw_device_setting_picChangeSelect extends BaseActivity<SwDeviceSett
             public void onError(int errorCode, String error) {
                 runOnUiThread(() -> {
                     if(ErrorCodeUtils.isTokenError(errorCode)) {
-                        SysUtils.showToast(sw_device_setting_picChangeSelect.this,ErrorCodeUtils.getTokenErrorCodeStr(sw_device_setting_picChangeSelect.this, errorCode, error), 1);
+                        SysUtils.showToast(sw_device_setting_picChangeSelect.this,ErrorCodeUtils.getTokenErrorCodeStr(sw_device_setting_picChangeSelect.this, errorCode, error), Toast.LENGTH_LONG);
                         viewBinding.settingPicchangeselectTop.tvTitle.postDelayed(()->receviceLogout(),1500);
                         return;
                     }
-                    SysUtils.showToast(sw_device_setting_picChangeSelect.this,ErrorCodeUtils.getErrorCodeStr(sw_device_setting_picChangeSelect.this,errorCode,error), 1);
+                    SysUtils.showToast(sw_device_setting_picChangeSelect.this,ErrorCodeUtils.getErrorCodeStr(sw_device_setting_picChangeSelect.this,errorCode,error), Toast.LENGTH_LONG);
                 });
             }
         });

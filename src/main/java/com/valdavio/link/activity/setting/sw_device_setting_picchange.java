@@ -2,6 +2,7 @@ package com.valdavio.link.activity.setting;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.aidriving.library_core.ZtAppSdk;
 import com.aidriving.library_core.callback.IScrSaverOptCallback;
@@ -82,10 +83,10 @@ public class sw_device_setting_picchange extends BaseActivity<SwDeviceSettingPic
             public void onError(int errorCode, String errorMsg) {
                 runOnUiThread(() -> {
                     if (ErrorCodeUtils.isTokenError(errorCode)) {
-                        SysUtils.showToast(sw_device_setting_picchange.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_device_setting_picchange.this, errorCode, errorMsg), 1);
+                        SysUtils.showToast(sw_device_setting_picchange.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_device_setting_picchange.this, errorCode, errorMsg), Toast.LENGTH_LONG);
                         viewBinding.settingPicchangeTop.tvTitle.postDelayed(sw_device_setting_picchange.this::receviceLogout, 1500L);
                     } else {
-                        SysUtils.showToast(sw_device_setting_picchange.this, ErrorCodeUtils.getErrorCodeStr(sw_device_setting_picchange.this, errorCode, errorMsg), 1);
+                        SysUtils.showToast(sw_device_setting_picchange.this, ErrorCodeUtils.getErrorCodeStr(sw_device_setting_picchange.this, errorCode, errorMsg), Toast.LENGTH_LONG);
                     }
                 });
             }

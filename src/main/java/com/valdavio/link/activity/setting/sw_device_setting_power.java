@@ -1,6 +1,7 @@
 package com.valdavio.link.activity.setting;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.aidriving.library_core.ZtAppSdk;
 import com.aidriving.library_core.callback.IBaseicFunctonsStatusCallback;
@@ -105,10 +106,10 @@ public class sw_device_setting_power extends BaseActivity<SwDeviceSettingPowerBi
             public void onError(int errorCode, String errorMsg) {
                 runOnUiThread(() -> {
                     if (ErrorCodeUtils.isTokenError(errorCode)) {
-                        SysUtils.showToast(sw_device_setting_power.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_device_setting_power.this, errorCode, errorMsg), 1);
+                        SysUtils.showToast(sw_device_setting_power.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_device_setting_power.this, errorCode, errorMsg), Toast.LENGTH_LONG);
                         viewBinding.settingPowerTop.tvTitle.postDelayed(sw_device_setting_power.this::receviceLogout, 1500L);
                     } else {
-                        SysUtils.showToast(sw_device_setting_power.this, ErrorCodeUtils.getErrorCodeStr(sw_device_setting_power.this, errorCode, errorMsg), 1);
+                        SysUtils.showToast(sw_device_setting_power.this, ErrorCodeUtils.getErrorCodeStr(sw_device_setting_power.this, errorCode, errorMsg), Toast.LENGTH_LONG);
                     }
                 });
             }

@@ -2,6 +2,7 @@ package com.valdavio.link.activity.setting;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import com.aidriving.library_core.ZtAppSdk;
 import com.aidriving.library_core.callback.ICameraSDStatusAndSdStorageModelCallback;
@@ -61,10 +62,10 @@ public class sw_device_setting_storage extends BaseActivity<SwDeviceSettingStora
             public void onError(int errorCode, String errorMsg) {
                 runOnUiThread(() -> {
                     if (ErrorCodeUtils.isTokenError(errorCode)) {
-                        SysUtils.showToast(sw_device_setting_storage.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_device_setting_storage.this, errorCode, errorMsg), 1);
+                        SysUtils.showToast(sw_device_setting_storage.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_device_setting_storage.this, errorCode, errorMsg), Toast.LENGTH_LONG);
                         viewBinding.settingStorageTop.tvTitle.postDelayed(sw_device_setting_storage.this::receviceLogout, 1500L);
                     } else {
-                        SysUtils.showToast(sw_device_setting_storage.this, ErrorCodeUtils.getErrorCodeStr(sw_device_setting_storage.this, errorCode, errorMsg), 1);
+                        SysUtils.showToast(sw_device_setting_storage.this, ErrorCodeUtils.getErrorCodeStr(sw_device_setting_storage.this, errorCode, errorMsg), Toast.LENGTH_LONG);
                     }
                 });
             }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -139,10 +140,10 @@ public class sw_device_share extends BaseActivity<SwDeviceShareBinding> {
     private void showError(int errorCode, String errorMsg) {
         runOnUiThread(() -> {
             if (ErrorCodeUtils.isTokenError(errorCode)) {
-                SysUtils.showToast(sw_device_share.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_device_share.this, errorCode, errorMsg), 1);
+                SysUtils.showToast(sw_device_share.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_device_share.this, errorCode, errorMsg), Toast.LENGTH_LONG);
                 viewBinding.deviceShareTop.tvTitle.postDelayed(sw_device_share.this::receviceLogout, 1500L);
             } else {
-                SysUtils.showToast(sw_device_share.this, ErrorCodeUtils.getErrorCodeStr(sw_device_share.this, errorCode, errorMsg), 1);
+                SysUtils.showToast(sw_device_share.this, ErrorCodeUtils.getErrorCodeStr(sw_device_share.this, errorCode, errorMsg), Toast.LENGTH_LONG);
             }
         });
     }
