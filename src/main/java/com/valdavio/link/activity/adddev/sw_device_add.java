@@ -241,8 +241,8 @@ public class sw_device_add extends BaseActivity<SwDeviceAddBinding> {
     }
 
 
-    private void handleScanResult(String qr_status) {
-        System.out.println("得到的二维码地址：" + qr_status);
+    private void handleScanResult(String qrText) {
+        System.out.println("得到的二维码地址：" + qrText);
         viewBinding.qrviewScanner.pause();
         // The camera is already paused. The animators are frozen too, so the screen stays still
         // while the result is handled. Both animators are used without null checks, which relies
@@ -250,10 +250,10 @@ public class sw_device_add extends BaseActivity<SwDeviceAddBinding> {
         alphaAnimator.pause();
         laserAnimator.pause();
 
-        if (qr_status.startsWith("share")) {
+        if (qrText.startsWith("share")) {
             JSONObject json = null;
             try {
-                json = JSONObject.parseObject(qr_status.replace("share", ""));
+                json = JSONObject.parseObject(qrText.replace("share", ""));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -287,7 +287,7 @@ public class sw_device_add extends BaseActivity<SwDeviceAddBinding> {
             // Any text without the "share" prefix is passed whole as the device uid. The scanner
             // stays paused until ResumeEvent runs on return to this screen.
             Bundle bundle = new Bundle();
-            bundle.putString("curdeviceuid", qr_status);
+            bundle.putString("curdeviceuid", qrText);
             SysUtils.toActivity(sw_device_add.this, sw_device_add_devinfo.class, bundle);
         }
     }
@@ -513,10 +513,10 @@ public class sw_device_add extends BaseActivity<SwDeviceAddBinding> {
         laserAnimator.start();
     }
 
-    private void postShare(String mac, int num) {
+    private void postShare(String uid, int purview) {
         JSONObject json = new JSONObject();
-        json.put("uid", mac);
-        json.put("purview", num);
+        json.put("uid", uid);
+        json.put("purview", purview);
         apiStores().net_codeShare(ZtAppSdk.getInstance().getUserManager().getLocalUserInfo().getToken(),
                         getRequestBody(json))
                 .subscribeOn(Schedulers.io())
