@@ -57,7 +57,7 @@ public class sw_device_add_bind extends BaseActivity<SwDeviceAddBindBinding> {
 
     private StringBuilder strlog;
     private Handler handler;
-    private int count = 60;
+    private int count = TOTAL;
     private static final String TAG = sw_device_add_bind.class.getSimpleName();
     private static final int TOTAL = 60;
     private BleDevice bleDevice;
