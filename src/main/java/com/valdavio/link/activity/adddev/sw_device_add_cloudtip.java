@@ -63,8 +63,8 @@ public class sw_device_add_cloudtip extends BaseActivity<SwDeviceAddCloudtipBind
         viewBinding.swbFuncMove.setChecked(true);
         viewBinding.tvKaitong.setSelected(true);
 
-        viewBinding.swbFuncMove.setOnCheckedChangeListener((v,isv1)-> {
-            switchFuncMove(isv1);
+        viewBinding.swbFuncMove.setOnCheckedChangeListener((v,isChecked)-> {
+            switchFuncMove(isChecked);
         });
         viewBinding.tvKaitong.setOnClickListener(v->{
             viewBinding.tvKaitong.setSelected(!viewBinding.tvKaitong.isSelected());
