@@ -143,9 +143,9 @@ public class sw_device_add_devinfo extends BaseActivity<SwDeviceAddDevinfoBindin
                             // With no "list" or an empty one, the views and fields keep their
                             // initial state.
                             if(jObj.containsKey("list")){
-                                JSONArray iparray=jObj.getJSONArray("list");
-                                if(iparray.size()>0){
-                                    JSONObject jsonObject=iparray.getJSONObject(0);
+                                JSONArray list=jObj.getJSONArray("list");
+                                if(list.size()>0){
+                                    JSONObject jsonObject=list.getJSONObject(0);
                                     bleDevbean.setWareHouse(jsonObject.getBoolean("flag"));
                                     viewBinding.tvInfoError.setVisibility(bleDevbean.isWareHouse()?View.GONE:View.VISIBLE);
                                     viewBinding.llInfoSucc.setVisibility(bleDevbean.isWareHouse()?View.VISIBLE:View.GONE);
@@ -169,13 +169,13 @@ public class sw_device_add_devinfo extends BaseActivity<SwDeviceAddDevinfoBindin
                                     viewBinding.tvWifiType.setText(getString(bleDevbean.getWifiType()==1?R.string.str_scan_type_4g:R.string.str_scan_type_wifi));
                                     // 按型号名在缓存的设备图片列表中查找对应图片
                                     String jsonArr= SpUtils.get(sw_device_add_devinfo.this,"swsyncImagePath","");
-                                    Type listType2 = new TypeToken<ArrayList<Record>>(){}.getType();
-                                    List<Record> areaListBean2=new Gson().fromJson(jsonArr, listType2);
-                                    if(areaListBean2==null){
+                                    Type listType = new TypeToken<ArrayList<Record>>(){}.getType();
+                                    List<Record> imageRecords=new Gson().fromJson(jsonArr, listType);
+                                    if(imageRecords==null){
                                         return;
                                     }
 
-                                    for (Record record:areaListBean2)
+                                    for (Record record:imageRecords)
                                     {
                                         if(bleDevbean.getModel().equals(record.getName())){
                                             Glide.with(sw_device_add_devinfo.this).load(record.getPath()).fitCenter().into(viewBinding.ivDevPic);
