@@ -140,9 +140,9 @@ public class sw_device_add_scanwifi extends BaseActivity<SwDeviceAddScanwifiBind
         if (!strlog.toString().contains("执行sendMsgCall请求")) {
             strlog.append("执行sendMsgCall请求" + args.toString());
         }
-        String str = SysUtils.getMetaValue(this, "APIPRE");
+        String apipre = SysUtils.getMetaValue(this, "APIPRE");
         apiStores().net_sendMsgCall(
-                (ddnsHost.startsWith("http") ? "" : (str.endsWith("t") ? str.substring(0, (str.length() - 1)) : str))
+                (ddnsHost.startsWith("http") ? "" : (apipre.endsWith("t") ? apipre.substring(0, (apipre.length() - 1)) : apipre))
                         + ddnsHost + "/app/sendMsgCall", ZtAppSdk.getInstance().getUserManager().getLocalUserInfo().getToken(), args
                 ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -162,11 +162,11 @@ public class sw_device_add_scanwifi extends BaseActivity<SwDeviceAddScanwifiBind
                                 }
                                 uploadLog(TAG, devuid, strlog.toString());//上传日志
                                 stopPlayback();
-                                Bundle center = new Bundle();
-                                center.putBoolean("isconnectble", getIntent().getBooleanExtra("isconnectble", false));
-                                center.putString("curdeviceuid", devuid);
-                                center.putString("devddnshost", ddnsHost);
-                                SysUtils.toActivity(sw_device_add_scanwifi.this, sw_device_add_bind.class, center);//进入绑定设备
+                                Bundle bundle = new Bundle();
+                                bundle.putBoolean("isconnectble", getIntent().getBooleanExtra("isconnectble", false));
+                                bundle.putString("curdeviceuid", devuid);
+                                bundle.putString("devddnshost", ddnsHost);
+                                SysUtils.toActivity(sw_device_add_scanwifi.this, sw_device_add_bind.class, bundle);//进入绑定设备
                             }
                         });
                     }
