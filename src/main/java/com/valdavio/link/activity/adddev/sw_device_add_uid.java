@@ -58,9 +58,9 @@ public class sw_device_add_uid extends BaseActivity<SwDeviceAddUidBinding> {
             // Passes the typed uid to the device info screen, then finishes so Back does not
             // return here.
             viewBinding.devuidTop.tvTitle.post(() -> {
-                Bundle uid = new Bundle();
-                uid.putString("curdeviceuid", viewBinding.etUid.getText().toString());
-                SysUtils.toActivity(this, sw_device_add_devinfo.class, uid);
+                Bundle bundle = new Bundle();
+                bundle.putString("curdeviceuid", viewBinding.etUid.getText().toString());
+                SysUtils.toActivity(this, sw_device_add_devinfo.class, bundle);
                 finish();
             });
         });
