@@ -86,7 +86,7 @@ public class sw_device_add_wifi extends BaseActivity<SwDeviceAddWifiBinding> {
             if (viewBinding.etWifi.getText().toString().isEmpty() || viewBinding.etPassword.getText().toString().isEmpty()) {
                 SysUtils.showToast(this, getString(R.string.notEmpty), Toast.LENGTH_LONG);
             } else {
-                new swDialog_WifiConfirm(this).setCancelable(false).setCanceledOnTouchOutside(false).setDataClick(viewBinding.etWifi.getText().toString(), viewBinding.etPassword.getText().toString(), (vvv) -> {
+                new swDialog_WifiConfirm(this).setCancelable(false).setCanceledOnTouchOutside(false).setDataClick(viewBinding.etWifi.getText().toString(), viewBinding.etPassword.getText().toString(), (view) -> {
                     Bundle mBundle = new Bundle();
                     // The incoming isconnectble flag is passed on unchanged and also chooses the
                     // next screen. Only the Bluetooth route carries the BleDevice.
@@ -103,7 +103,7 @@ public class sw_device_add_wifi extends BaseActivity<SwDeviceAddWifiBinding> {
                         SysUtils.toActivity(this, sw_device_add_scanwifi.class, mBundle);
                     }
 
-                }, (vv) -> {
+                }, (view) -> {
                 }).show();
 
             }
@@ -143,18 +143,18 @@ public class sw_device_add_wifi extends BaseActivity<SwDeviceAddWifiBinding> {
                         Permission.NEARBY_WIFI_DEVICES
                 )
                 .interceptor(new PermissionInterceptor())
-                .request((v, e) -> {
+                .request((permissions, all) -> {
 
                 });
 
     }
 
     @Override
-    public void onNetStatusChange(NetWorkReceiver.NetType s) {
-        super.onNetStatusChange(s);
+    public void onNetStatusChange(NetWorkReceiver.NetType netType) {
+        super.onNetStatusChange(netType);
         // NONE and MOBILE both fall through to the same toast. Only a Wi-Fi connection refills the
         // SSID field.
-        switch (s) {
+        switch (netType) {
             case NONE:
             case MOBILE:
                 SysUtils.showToast(this, getString(R.string.str_scan_connect_mobile), Toast.LENGTH_LONG);
