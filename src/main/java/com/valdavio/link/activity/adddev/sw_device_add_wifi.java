@@ -232,7 +232,7 @@ public class sw_device_add_wifi extends BaseActivity<SwDeviceAddWifiBinding> {
                 return manager.isLocationEnabled();
             }
         } else {
-            return Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF) != 0;
+            return Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF) != Settings.Secure.LOCATION_MODE_OFF;
         }
     }
 
