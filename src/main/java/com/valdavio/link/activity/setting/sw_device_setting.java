@@ -108,9 +108,9 @@ public class sw_device_setting extends BaseActivity<SwDeviceSettingBinding> {
         // The preference holds a JSON list of Record entries. When it is empty or missing, Gson
         // yields no list, and the null check then leaves the picture unset.
         String imagePath = SpUtils.get(this, "swsyncImagePath", "");
-        Type typeA = new TypeToken<ArrayList<Record>>() {
+        Type listType = new TypeToken<ArrayList<Record>>() {
         }.getType();
-        ArrayList<Record> sourceList = new Gson().fromJson(imagePath, typeA);
+        ArrayList<Record> sourceList = new Gson().fromJson(imagePath, listType);
         if (sourceList != null) {
             for (Record r : sourceList) {
                 // The first record whose name equals the device model wins, and later matches are
@@ -612,7 +612,7 @@ public class sw_device_setting extends BaseActivity<SwDeviceSettingBinding> {
         ZtAppSdk.getInstance().getUserManager().getUserInfo(
                 new ILoginCallback() {
                     @Override
-                    public void onSuccess(User registerRes) {
+                    public void onSuccess(User user) {
 
 
 
