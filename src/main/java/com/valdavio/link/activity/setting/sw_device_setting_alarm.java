@@ -565,12 +565,12 @@ public class sw_device_setting_alarm extends BaseActivity<SwDeviceSettingAlarmBi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = false, priority = 0)
-    public void onMqttMsg(MqttMsgBean qttmsg) {
+    public void onMqttMsg(MqttMsgBean mqttMsgBean) {
         // Flag 6 with value 0 for this camera's uid closes the screen. A flag or value that fails
         // to parse counts as 0, so an unparsable value for flag 6 also closes it. Messages for
         // other devices are ignored.
-        if (ConvertUtils.safeParseInt(qttmsg.getFlag(), 0) == 6) {
-            if (ConvertUtils.safeParseInt(qttmsg.getValue(), 0) == 0 && qttmsg.getDeviceId().equals(cameraModel.getUid())) {
+        if (ConvertUtils.safeParseInt(mqttMsgBean.getFlag(), 0) == 6) {
+            if (ConvertUtils.safeParseInt(mqttMsgBean.getValue(), 0) == 0 && mqttMsgBean.getDeviceId().equals(cameraModel.getUid())) {
                 finish();
             }
         }
