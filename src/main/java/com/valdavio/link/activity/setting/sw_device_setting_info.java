@@ -98,13 +98,13 @@ public class sw_device_setting_info extends BaseActivity<SwDeviceSettingInfoBind
         //接受设备更新进度
         handler = new Handler(Looper.getMainLooper()) {
             @Override
-            public void handleMessage(Message result) {
+            public void handleMessage(Message msg) {
                 // States 5, 6 and 3 end polling. Only 5 counts as success and hides the badge.
                 // With 6 or 3 the badge stays visible, so the user can start the update again.
                 if (updateState==5||updateState==6||updateState==3){
                     if (updateState==5) {
                         SysUtils.showToast(sw_device_setting_info.this, getString(R.string.success), Toast.LENGTH_LONG);
-                        EventBus.getDefault().post(new eventBusEntity(15, "15event_updateSoftVersion", newModel,null));
+                        EventBus.getDefault().post(new eventBusEntity(15, "15event_updateSoftVersion", newVersion,null));
                     }
                     viewBinding.vRedbage.setVisibility(updateState==5?View.GONE:View.VISIBLE);
                     viewBinding.tvVersionValue.setVisibility(View.VISIBLE);
@@ -134,7 +134,7 @@ public class sw_device_setting_info extends BaseActivity<SwDeviceSettingInfoBind
      * Target version reported by the server. It is sent with event 15 once the update finishes
      * with state 5.
      */
-    private String newModel;
+    private String newVersion;
     private void getSoftVersion() {
         ZtAppSdk.getInstance().getUpgradeManager().getDeviceSoft(cameraModel.getUid(), new IDeviceUpdateInfoCallback() {
             @Override
@@ -144,7 +144,7 @@ public class sw_device_setting_info extends BaseActivity<SwDeviceSettingInfoBind
                     // version set from the intent stays on screen.
                     if (result.getIsUpdate()==1){
                         updateState = result.getUpdateStatus();
-                        newModel = result.getUpdateVersion();
+                        newVersion = result.getUpdateVersion();
                         // States 3, 6, 0 and 7 mean an update can be started. Any other state,
                         // including 5, is passed to the handler as an update already under way.
                         if (updateState==3||updateState==6||updateState==0||updateState==7){
