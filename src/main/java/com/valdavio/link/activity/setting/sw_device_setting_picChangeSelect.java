@@ -71,9 +71,9 @@ public class sw_device_setting_picChangeSelect extends BaseActivity<SwDeviceSett
 
         screenpicAdapater=new BaseAdapter<ScreenChangeBean, SwitemScreenpicBinding>(screenImageLists) {
             @Override
-            protected void onBindingData(BaseHolder<SwitemScreenpicBinding> holder, ScreenChangeBean mode, int position) {
-                Glide.with(sw_device_setting_picChangeSelect.this).load(mode.getPath()).into(holder.getViewBinding().ivPic);
-                holder.getViewBinding().ivSelect.setVisibility(mode.isEnable()?View.VISIBLE:View.GONE);
+            protected void onBindingData(BaseHolder<SwitemScreenpicBinding> holder, ScreenChangeBean item, int position) {
+                Glide.with(sw_device_setting_picChangeSelect.this).load(item.getPath()).into(holder.getViewBinding().ivPic);
+                holder.getViewBinding().ivSelect.setVisibility(item.isEnable()?View.VISIBLE:View.GONE);
                 // The slideshow time passed in by the caller is sent back unchanged. Only the
                 // index varies.
                 holder.getViewBinding().llPic.setOnClickListener(v->setScreenMode(ppt_time,position));
