@@ -50,7 +50,7 @@ public class sw_device_setting_power extends BaseActivity<SwDeviceSettingPowerBi
 
         //自动唤醒：只保存在手机上
         String wakeKey = cameraModel.getUid().concat("swAUTOMATIC_WAKE_UP");
-        viewBinding.swbWakeup.setChecked((boolean) SpUtils.get(this, wakeKey, true));
+        viewBinding.swbWakeup.setChecked(SpUtils.get(this, wakeKey, true));
         viewBinding.swbWakeup.setOnClickListener(v -> SpUtils.put(this, wakeKey, viewBinding.swbWakeup.isChecked()));
 
         viewBinding.llPowerMode.setOnClickListener(v -> showPowerModeDialog());
