@@ -51,12 +51,12 @@ public class sw_device_setting_ai extends BaseActivity<SwDeviceSettingAiBinding>
 
         // 点击后开关已切换，失败时恢复
         viewBinding.swbAigesture.setOnClickListener(v -> {
-            boolean b = viewBinding.swbAigesture.isChecked();
-            ZtAppSdk.getInstance().getDeviceControlManager(cameraModel).switchAiGestureEnable(cameraModel.getDdnsHost(), cameraModel.getUid(), b, resultCallback(viewBinding.swbAigesture, b));
+            boolean checked = viewBinding.swbAigesture.isChecked();
+            ZtAppSdk.getInstance().getDeviceControlManager(cameraModel).switchAiGestureEnable(cameraModel.getDdnsHost(), cameraModel.getUid(), checked, resultCallback(viewBinding.swbAigesture, checked));
         });
         viewBinding.swbAivoice.setOnClickListener(v -> {
-            boolean b = viewBinding.swbAivoice.isChecked();
-            ZtAppSdk.getInstance().getDeviceControlManager(cameraModel).switchAiVoiceEnable(cameraModel.getDdnsHost(), cameraModel.getUid(), b, resultCallback(viewBinding.swbAivoice, b));
+            boolean checked = viewBinding.swbAivoice.isChecked();
+            ZtAppSdk.getInstance().getDeviceControlManager(cameraModel).switchAiVoiceEnable(cameraModel.getDdnsHost(), cameraModel.getUid(), checked, resultCallback(viewBinding.swbAivoice, checked));
         });
 
         if (gesture) ZtAppSdk.getInstance().getDeviceControlManager(cameraModel).getAiGestureStatus(cameraModel.getUid(), statusCallback(viewBinding.swbAigesture));
@@ -77,7 +77,7 @@ public class sw_device_setting_ai extends BaseActivity<SwDeviceSettingAiBinding>
         };
     }
 
-    private IResultCallback resultCallback(View_switchButton swb, boolean b) {
+    private IResultCallback resultCallback(View_switchButton swb, boolean checked) {
         return new IResultCallback() {
             @Override
             public void onSuccess() { }
@@ -85,7 +85,7 @@ public class sw_device_setting_ai extends BaseActivity<SwDeviceSettingAiBinding>
             @Override
             public void onError(int errorCode, String errorMsg) {
                 runOnUiThread(() -> {
-                    swb.setChecked(!b);
+                    swb.setChecked(!checked);
                     if (ErrorCodeUtils.isTokenError(errorCode)) {
                         SysUtils.showToast(sw_device_setting_ai.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_device_setting_ai.this, errorCode, errorMsg), Toast.LENGTH_LONG);
                         viewBinding.devsetaiTop.tvTitle.postDelayed(sw_device_setting_ai.this::receviceLogout, 1500L);
