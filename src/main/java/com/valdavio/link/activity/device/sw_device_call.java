@@ -186,12 +186,12 @@ public class sw_device_call extends BaseActivity<SwDeviceCallBinding> {
                 showView(false);
             } else if (intent.hasExtra("mqttmsg")) {//从本地推送
                 isfromPush = false;
-                MqttMsgBean builder = JSONObject.parseObject(intent.getStringExtra("mqttmsg"), MqttMsgBean.class);
-                getDeviceModelWithUid(builder.getDeviceId(), false);
+                MqttMsgBean msgBean = JSONObject.parseObject(intent.getStringExtra("mqttmsg"), MqttMsgBean.class);
+                getDeviceModelWithUid(msgBean.getDeviceId(), false);
             } else if (intent.hasExtra("payload")) {//从远程推送
                 isfromPush = true;
-                MqttMsgBean builder = JSONObject.parseObject(intent.getStringExtra("payload"), MqttMsgBean.class);
-                getDeviceModelWithUid(builder.getDeviceId(), false);
+                MqttMsgBean msgBean = JSONObject.parseObject(intent.getStringExtra("payload"), MqttMsgBean.class);
+                getDeviceModelWithUid(msgBean.getDeviceId(), false);
             }
         }
     }
@@ -314,11 +314,11 @@ public class sw_device_call extends BaseActivity<SwDeviceCallBinding> {
             }
 
             @Override
-            public void onStartPreviewResult(boolean b, int w, int h) {
+            public void onStartPreviewResult(boolean success, int w, int h) {
                 // Runs only on the first successful preview. isFirstCamera is never reset, so
                 // later preview restarts from openCameraView do not open the reverse video channel
                 // again or call the device again.
-                if (b && !isFirstCamera) {
+                if (success && !isFirstCamera) {
                     isFirstCamera = true;
                     // The 320x240, 10 and 192000 values must match every startEncoder call in this
                     // class, or encoded frames would not fit the channel that was opened.
@@ -699,14 +699,14 @@ public class sw_device_call extends BaseActivity<SwDeviceCallBinding> {
      * Checks operation permission first and shows a toast if it is missing. Commands are then
      * dropped silently until remote playback has started.
      */
-    private void joystickControl(int x) {
+    private void joystickControl(int direction) {
         if (!CameraModelCheck.isEnableOperation(cameraModel)) {
             SysUtils.showToast(this, getString(R.string.no_operator_permission), 1);
             return;
         }
         if (!viewBinding.playerMain.isSelected())
             return;
-        ZtAppSdk.getInstance().getDeviceControlManager(cameraModel).ptzGo(x, new IResultCallback() {
+        ZtAppSdk.getInstance().getDeviceControlManager(cameraModel).ptzGo(direction, new IResultCallback() {
             @Override
             public void onSuccess() {
             }
