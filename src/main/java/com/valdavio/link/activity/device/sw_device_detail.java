@@ -963,26 +963,26 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
         viewBinding.ivShowFullscreenJoystick.setSelected(false);
         // These layout params are also rewritten by verticalScreen and drawerScreen. Every
         // constraint is cleared first so anchors set for the other orientation do not remain.
-        ConstraintLayout.LayoutParams jmLayoutParams = (ConstraintLayout.LayoutParams) viewBinding.vJoystickFullscreen.getLayoutParams();
+        ConstraintLayout.LayoutParams joystickParams = (ConstraintLayout.LayoutParams) viewBinding.vJoystickFullscreen.getLayoutParams();
         // 清除所有可能存在的约束
-        jmLayoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET;
-        jmLayoutParams.topToBottom = ConstraintLayout.LayoutParams.UNSET;
-        jmLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
-        jmLayoutParams.leftToLeft = ConstraintLayout.LayoutParams.UNSET;
-        jmLayoutParams.leftToRight = ConstraintLayout.LayoutParams.UNSET;
-        jmLayoutParams.rightToLeft = ConstraintLayout.LayoutParams.UNSET;
-        jmLayoutParams.rightToRight = ConstraintLayout.LayoutParams.UNSET;
+        joystickParams.topToTop = ConstraintLayout.LayoutParams.UNSET;
+        joystickParams.topToBottom = ConstraintLayout.LayoutParams.UNSET;
+        joystickParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
+        joystickParams.leftToLeft = ConstraintLayout.LayoutParams.UNSET;
+        joystickParams.leftToRight = ConstraintLayout.LayoutParams.UNSET;
+        joystickParams.rightToLeft = ConstraintLayout.LayoutParams.UNSET;
+        joystickParams.rightToRight = ConstraintLayout.LayoutParams.UNSET;
 
         // 设置为固定宽高
-        jmLayoutParams.width = getResources().getDimensionPixelOffset(R.dimen.dp140);
-        jmLayoutParams.height = getResources().getDimensionPixelOffset(R.dimen.dp140);
+        joystickParams.width = getResources().getDimensionPixelOffset(R.dimen.dp140);
+        joystickParams.height = getResources().getDimensionPixelOffset(R.dimen.dp140);
         // The fullscreen joystick is a 140 dp square at the bottom left, 20 dp from the edges.
-        jmLayoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
-        jmLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
-        jmLayoutParams.leftMargin = getResources().getDimensionPixelOffset(R.dimen.dp20);
-        jmLayoutParams.bottomMargin = getResources().getDimensionPixelOffset(R.dimen.dp20);
+        joystickParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        joystickParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        joystickParams.leftMargin = getResources().getDimensionPixelOffset(R.dimen.dp20);
+        joystickParams.bottomMargin = getResources().getDimensionPixelOffset(R.dimen.dp20);
 
-        viewBinding.vJoystickFullscreen.setLayoutParams(jmLayoutParams);
+        viewBinding.vJoystickFullscreen.setLayoutParams(joystickParams);
 
 
         // Fits a 9/16 box into the landscape area. The width available is screenHeight minus two
@@ -1000,49 +1000,49 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
 
 
         if (viewBinding.vContainerSub1.getVisibility() == View.VISIBLE) {
-            ConstraintLayout.LayoutParams mLayoutParams2 = (ConstraintLayout.LayoutParams) viewBinding.vContainerSub1.getLayoutParams();
+            ConstraintLayout.LayoutParams sub1Params = (ConstraintLayout.LayoutParams) viewBinding.vContainerSub1.getLayoutParams();
             // 清除所有可能存在的约束
-            mLayoutParams2.topToTop = ConstraintLayout.LayoutParams.UNSET;
-            mLayoutParams2.topToBottom = ConstraintLayout.LayoutParams.UNSET;
-            mLayoutParams2.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
-            mLayoutParams2.leftToLeft = ConstraintLayout.LayoutParams.UNSET;
-            mLayoutParams2.leftToRight = ConstraintLayout.LayoutParams.UNSET;
-            mLayoutParams2.rightToLeft = ConstraintLayout.LayoutParams.UNSET;
-            mLayoutParams2.rightToRight = ConstraintLayout.LayoutParams.UNSET;
+            sub1Params.topToTop = ConstraintLayout.LayoutParams.UNSET;
+            sub1Params.topToBottom = ConstraintLayout.LayoutParams.UNSET;
+            sub1Params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
+            sub1Params.leftToLeft = ConstraintLayout.LayoutParams.UNSET;
+            sub1Params.leftToRight = ConstraintLayout.LayoutParams.UNSET;
+            sub1Params.rightToLeft = ConstraintLayout.LayoutParams.UNSET;
+            sub1Params.rightToRight = ConstraintLayout.LayoutParams.UNSET;
 
             // The sub boxes share the height left after 100 dp, split in two and stacked at the
             // top right. With 1080 px and 100 dp = 300 px: (1080 - 300) / 2 = 390 high and 390 /
             // 0.5625 = 693 wide. The first division is an integer division.
-            mLayoutParams2.width = (int) ((screenWidth - getResources().getDimensionPixelOffset(R.dimen.dp100)) / 2 / splitRate);
-            mLayoutParams2.height = (screenWidth - getResources().getDimensionPixelOffset(R.dimen.dp100)) / 2;
-            mLayoutParams2.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
-            mLayoutParams2.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
-            mLayoutParams2.topMargin =getResources().getDimensionPixelOffset(R.dimen.dp10);
-            mLayoutParams2.rightMargin = getResources().getDimensionPixelOffset(R.dimen.dp10);
+            sub1Params.width = (int) ((screenWidth - getResources().getDimensionPixelOffset(R.dimen.dp100)) / 2 / splitRate);
+            sub1Params.height = (screenWidth - getResources().getDimensionPixelOffset(R.dimen.dp100)) / 2;
+            sub1Params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+            sub1Params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+            sub1Params.topMargin =getResources().getDimensionPixelOffset(R.dimen.dp10);
+            sub1Params.rightMargin = getResources().getDimensionPixelOffset(R.dimen.dp10);
 
-            viewBinding.vContainerSub1.setLayoutParams(mLayoutParams2);
+            viewBinding.vContainerSub1.setLayoutParams(sub1Params);
         }
 
         if (viewBinding.vContainerSub2.getVisibility() == View.VISIBLE) {
-            ConstraintLayout.LayoutParams mLayoutParams3 = (ConstraintLayout.LayoutParams) viewBinding.vContainerSub2.getLayoutParams();
+            ConstraintLayout.LayoutParams sub2Params = (ConstraintLayout.LayoutParams) viewBinding.vContainerSub2.getLayoutParams();
             // 清除所有可能存在的约束
-            mLayoutParams3.topToTop = ConstraintLayout.LayoutParams.UNSET;
-            mLayoutParams3.topToBottom = ConstraintLayout.LayoutParams.UNSET;
-            mLayoutParams3.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
-            mLayoutParams3.leftToLeft = ConstraintLayout.LayoutParams.UNSET;
-            mLayoutParams3.leftToRight = ConstraintLayout.LayoutParams.UNSET;
-            mLayoutParams3.rightToLeft = ConstraintLayout.LayoutParams.UNSET;
-            mLayoutParams3.rightToRight = ConstraintLayout.LayoutParams.UNSET;
+            sub2Params.topToTop = ConstraintLayout.LayoutParams.UNSET;
+            sub2Params.topToBottom = ConstraintLayout.LayoutParams.UNSET;
+            sub2Params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
+            sub2Params.leftToLeft = ConstraintLayout.LayoutParams.UNSET;
+            sub2Params.leftToRight = ConstraintLayout.LayoutParams.UNSET;
+            sub2Params.rightToLeft = ConstraintLayout.LayoutParams.UNSET;
+            sub2Params.rightToRight = ConstraintLayout.LayoutParams.UNSET;
 
-            mLayoutParams3.width = (int) ((screenWidth - getResources().getDimensionPixelOffset(R.dimen.dp100)) / 2 / splitRate);
-            mLayoutParams3.height = (screenWidth - getResources().getDimensionPixelOffset(R.dimen.dp100)) / 2;
+            sub2Params.width = (int) ((screenWidth - getResources().getDimensionPixelOffset(R.dimen.dp100)) / 2 / splitRate);
+            sub2Params.height = (screenWidth - getResources().getDimensionPixelOffset(R.dimen.dp100)) / 2;
             // Sub2 sits directly under Sub1, 2 dp apart.
-            mLayoutParams3.topToBottom = viewBinding.vContainerSub1.getId();
-            mLayoutParams3.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
-            mLayoutParams3.topMargin =getResources().getDimensionPixelOffset(R.dimen.dp2);
-            mLayoutParams3.rightMargin = getResources().getDimensionPixelOffset(R.dimen.dp10);
+            sub2Params.topToBottom = viewBinding.vContainerSub1.getId();
+            sub2Params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+            sub2Params.topMargin =getResources().getDimensionPixelOffset(R.dimen.dp2);
+            sub2Params.rightMargin = getResources().getDimensionPixelOffset(R.dimen.dp10);
 
-            viewBinding.vContainerSub2.setLayoutParams(mLayoutParams3);
+            viewBinding.vContainerSub2.setLayoutParams(sub2Params);
         }
 
         // The preview area takes the full landscape height.
@@ -1072,25 +1072,25 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
         viewBinding.rvPreviewFunc.setVisibility(View.VISIBLE);
         viewBinding.llAd.setVisibility(View.VISIBLE);
 
-        ConstraintLayout.LayoutParams jmLayoutParams = (ConstraintLayout.LayoutParams) viewBinding.vJoystickFullscreen.getLayoutParams();
+        ConstraintLayout.LayoutParams joystickParams = (ConstraintLayout.LayoutParams) viewBinding.vJoystickFullscreen.getLayoutParams();
         // 清除所有可能存在的约束
-        jmLayoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET;
-        jmLayoutParams.topToBottom = ConstraintLayout.LayoutParams.UNSET;
-        jmLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
-        jmLayoutParams.leftToLeft = ConstraintLayout.LayoutParams.UNSET;
-        jmLayoutParams.leftToRight = ConstraintLayout.LayoutParams.UNSET;
-        jmLayoutParams.rightToLeft = ConstraintLayout.LayoutParams.UNSET;
-        jmLayoutParams.rightToRight = ConstraintLayout.LayoutParams.UNSET;
+        joystickParams.topToTop = ConstraintLayout.LayoutParams.UNSET;
+        joystickParams.topToBottom = ConstraintLayout.LayoutParams.UNSET;
+        joystickParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
+        joystickParams.leftToLeft = ConstraintLayout.LayoutParams.UNSET;
+        joystickParams.leftToRight = ConstraintLayout.LayoutParams.UNSET;
+        joystickParams.rightToLeft = ConstraintLayout.LayoutParams.UNSET;
+        joystickParams.rightToRight = ConstraintLayout.LayoutParams.UNSET;
 
         // 设置为固定宽高
-        jmLayoutParams.width = getResources().getDimensionPixelOffset(R.dimen.dp100);
-        jmLayoutParams.height = getResources().getDimensionPixelOffset(R.dimen.dp100);
-        jmLayoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
-        jmLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
-        jmLayoutParams.rightMargin = getResources().getDimensionPixelOffset(R.dimen.dp10);
-        jmLayoutParams.bottomMargin = getResources().getDimensionPixelOffset(R.dimen.dp10);
+        joystickParams.width = getResources().getDimensionPixelOffset(R.dimen.dp100);
+        joystickParams.height = getResources().getDimensionPixelOffset(R.dimen.dp100);
+        joystickParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+        joystickParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        joystickParams.rightMargin = getResources().getDimensionPixelOffset(R.dimen.dp10);
+        joystickParams.bottomMargin = getResources().getDimensionPixelOffset(R.dimen.dp10);
 
-        viewBinding.vJoystickFullscreen.setLayoutParams(jmLayoutParams);
+        viewBinding.vJoystickFullscreen.setLayoutParams(joystickParams);
 
         viewBinding.vContainerMain.getLayoutParams().width = screenWidth;
         viewBinding.vContainerMain.getLayoutParams().height = (int) (screenWidth * splitRate);
@@ -1122,80 +1122,80 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
      * dp gap.
      */
     private void drawerScreen() {
-        ConstraintLayout.LayoutParams mLayoutParams = (ConstraintLayout.LayoutParams) viewBinding.vContainerSub1.getLayoutParams();
+        ConstraintLayout.LayoutParams sub1Params = (ConstraintLayout.LayoutParams) viewBinding.vContainerSub1.getLayoutParams();
         // 清除所有可能存在的约束
-        mLayoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET;
-        mLayoutParams.topToBottom = ConstraintLayout.LayoutParams.UNSET;
-        mLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
-        mLayoutParams.leftToLeft = ConstraintLayout.LayoutParams.UNSET;
-        mLayoutParams.leftToRight = ConstraintLayout.LayoutParams.UNSET;
-        mLayoutParams.rightToLeft = ConstraintLayout.LayoutParams.UNSET;
-        mLayoutParams.rightToRight = ConstraintLayout.LayoutParams.UNSET;
+        sub1Params.topToTop = ConstraintLayout.LayoutParams.UNSET;
+        sub1Params.topToBottom = ConstraintLayout.LayoutParams.UNSET;
+        sub1Params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
+        sub1Params.leftToLeft = ConstraintLayout.LayoutParams.UNSET;
+        sub1Params.leftToRight = ConstraintLayout.LayoutParams.UNSET;
+        sub1Params.rightToLeft = ConstraintLayout.LayoutParams.UNSET;
+        sub1Params.rightToRight = ConstraintLayout.LayoutParams.UNSET;
 
         // 根据是否展开设置不同的布局
 
         if (viewBinding.tvDrawerscreen.isSelected() || isDoubleScreen(cameraModel)) {
             // 设置为固定宽高
-            mLayoutParams.width = screenWidth;
-            mLayoutParams.height = (int) (screenWidth * splitRate);
-            mLayoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
-            mLayoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
-            mLayoutParams.topToBottom = viewBinding.vContainerMain.getId();
-            mLayoutParams.leftMargin = 0;
-            mLayoutParams.rightMargin = 0;
-            mLayoutParams.topMargin = getResources().getDimensionPixelOffset(R.dimen.dp2);
+            sub1Params.width = screenWidth;
+            sub1Params.height = (int) (screenWidth * splitRate);
+            sub1Params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+            sub1Params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+            sub1Params.topToBottom = viewBinding.vContainerMain.getId();
+            sub1Params.leftMargin = 0;
+            sub1Params.rightMargin = 0;
+            sub1Params.topMargin = getResources().getDimensionPixelOffset(R.dimen.dp2);
         } else { // "窗格（两列）"
 
             // Two columns, each (width - 2 dp) / 2. With 1080 px and 2 dp = 6 px: 537 px wide and
             // 537 * 0.5625 = 302 px high.
-            mLayoutParams.width = (int) ((screenWidth - getResources().getDimensionPixelOffset(R.dimen.dp2)) / 2.0f);
-            mLayoutParams.height = (int) (((screenWidth - getResources().getDimensionPixelOffset(R.dimen.dp2)) / 2.0f) * splitRate);
-            mLayoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+            sub1Params.width = (int) ((screenWidth - getResources().getDimensionPixelOffset(R.dimen.dp2)) / 2.0f);
+            sub1Params.height = (int) (((screenWidth - getResources().getDimensionPixelOffset(R.dimen.dp2)) / 2.0f) * splitRate);
+            sub1Params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
             // Sub1's right edge is tied to Sub2 and Sub2's left edge to Sub1, so the two form a
             // chain. Both sides must be set together.
-            mLayoutParams.rightToLeft = viewBinding.vContainerSub2.getId();
-            mLayoutParams.topToBottom = viewBinding.vContainerMain.getId();
-            mLayoutParams.leftMargin = 0;
-            mLayoutParams.rightMargin = 0;
-            mLayoutParams.topMargin = getResources().getDimensionPixelOffset(R.dimen.dp2);
+            sub1Params.rightToLeft = viewBinding.vContainerSub2.getId();
+            sub1Params.topToBottom = viewBinding.vContainerMain.getId();
+            sub1Params.leftMargin = 0;
+            sub1Params.rightMargin = 0;
+            sub1Params.topMargin = getResources().getDimensionPixelOffset(R.dimen.dp2);
         }
-        viewBinding.vContainerSub1.setLayoutParams(mLayoutParams);
+        viewBinding.vContainerSub1.setLayoutParams(sub1Params);
 
 
-        ConstraintLayout.LayoutParams mLayoutParams2 = (ConstraintLayout.LayoutParams) viewBinding.vContainerSub2.getLayoutParams();
+        ConstraintLayout.LayoutParams sub2Params = (ConstraintLayout.LayoutParams) viewBinding.vContainerSub2.getLayoutParams();
         // 清除所有可能存在的约束
-        mLayoutParams2.topToTop = ConstraintLayout.LayoutParams.UNSET;
-        mLayoutParams2.topToBottom = ConstraintLayout.LayoutParams.UNSET;
-        mLayoutParams2.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
-        mLayoutParams2.leftToLeft = ConstraintLayout.LayoutParams.UNSET;
-        mLayoutParams2.leftToRight = ConstraintLayout.LayoutParams.UNSET;
-        mLayoutParams2.rightToLeft = ConstraintLayout.LayoutParams.UNSET;
-        mLayoutParams2.rightToRight = ConstraintLayout.LayoutParams.UNSET;
+        sub2Params.topToTop = ConstraintLayout.LayoutParams.UNSET;
+        sub2Params.topToBottom = ConstraintLayout.LayoutParams.UNSET;
+        sub2Params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
+        sub2Params.leftToLeft = ConstraintLayout.LayoutParams.UNSET;
+        sub2Params.leftToRight = ConstraintLayout.LayoutParams.UNSET;
+        sub2Params.rightToLeft = ConstraintLayout.LayoutParams.UNSET;
+        sub2Params.rightToRight = ConstraintLayout.LayoutParams.UNSET;
 
         // 根据是否展开设置不同的布局
         if (viewBinding.tvDrawerscreen.isSelected()) {
             // 设置为固定宽高
-            mLayoutParams2.width = screenWidth;
-            mLayoutParams2.height = (int) (screenWidth * splitRate);
-            mLayoutParams2.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
-            mLayoutParams2.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
-            mLayoutParams2.topToBottom = viewBinding.vContainerSub1.getId();
-            mLayoutParams2.leftMargin = 0;
-            mLayoutParams2.rightMargin = 0;
-            mLayoutParams2.topMargin = getResources().getDimensionPixelOffset(R.dimen.dp2);
+            sub2Params.width = screenWidth;
+            sub2Params.height = (int) (screenWidth * splitRate);
+            sub2Params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+            sub2Params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+            sub2Params.topToBottom = viewBinding.vContainerSub1.getId();
+            sub2Params.leftMargin = 0;
+            sub2Params.rightMargin = 0;
+            sub2Params.topMargin = getResources().getDimensionPixelOffset(R.dimen.dp2);
         } else { // "窗格（两列）"
 
-            mLayoutParams2.width = (int) ((screenWidth - getResources().getDimensionPixelOffset(R.dimen.dp2)) / 2.0f);
-            mLayoutParams2.height = (int) (((screenWidth - getResources().getDimensionPixelOffset(R.dimen.dp2)) / 2.0f) * splitRate);
-            mLayoutParams2.leftToRight = viewBinding.vContainerSub1.getId();
-            mLayoutParams2.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
-            mLayoutParams2.topToBottom = viewBinding.vContainerMain.getId();
-            mLayoutParams2.topMargin = getResources().getDimensionPixelOffset(R.dimen.dp2);
+            sub2Params.width = (int) ((screenWidth - getResources().getDimensionPixelOffset(R.dimen.dp2)) / 2.0f);
+            sub2Params.height = (int) (((screenWidth - getResources().getDimensionPixelOffset(R.dimen.dp2)) / 2.0f) * splitRate);
+            sub2Params.leftToRight = viewBinding.vContainerSub1.getId();
+            sub2Params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+            sub2Params.topToBottom = viewBinding.vContainerMain.getId();
+            sub2Params.topMargin = getResources().getDimensionPixelOffset(R.dimen.dp2);
             // The 2 dp gap between the columns is Sub2's left margin.
-            mLayoutParams2.leftMargin = getResources().getDimensionPixelOffset(R.dimen.dp2);
-            mLayoutParams2.rightMargin = 0;
+            sub2Params.leftMargin = getResources().getDimensionPixelOffset(R.dimen.dp2);
+            sub2Params.rightMargin = 0;
         }
-        viewBinding.vContainerSub2.setLayoutParams(mLayoutParams2);
+        viewBinding.vContainerSub2.setLayoutParams(sub2Params);
 
     }
 
