@@ -741,9 +741,9 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
             // All entries except PTZ and sleep are cleared; entries 0 and 8 were already set
             // above for the new device.
             for (int i = 0; i < funcList.size(); i++) {
-                drawerfuncEntity l = funcList.get(i);
+                drawerfuncEntity entry = funcList.get(i);
                 if (i != 0 && i != 8) {
-                    l.setValue(0);
+                    entry.setValue(0);
                 }
             }
             // 获取初始化状态
@@ -1285,16 +1285,16 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
 
         funcAdapater = new BaseAdapter<drawerfuncEntity, PopDrawerItemBinding>(funcList) {
             @Override
-            protected void onBindingData(BaseHolder<PopDrawerItemBinding> viewBindingBaseHolder, drawerfuncEntity md, int thisposition) {
+            protected void onBindingData(BaseHolder<PopDrawerItemBinding> viewBindingBaseHolder, drawerfuncEntity item, int thisposition) {
 
                 // Entry 10 is inverted: it is highlighted when its value is 0 or less. Devices
                 // without screen-off get value 1 in getInitStatus, so their entry is not
                 // highlighted.
                 if (thisposition == 10){ // 熄屏：值为 0 时高亮
-                    setTextCompoundDrawable(sw_device_detail.this, viewBindingBaseHolder.getViewBinding().tvFunc, md.getRes(), getString(md.getFuncname()), md.isIstoggle() && md.getValue()<=0 ? R.color.maincolor : R.color.titletxcolor, md.isIstoggle() && md.getValue()<=0 ? R.color.maincolor : R.color.titletxcolor, 1);
+                    setTextCompoundDrawable(sw_device_detail.this, viewBindingBaseHolder.getViewBinding().tvFunc, item.getRes(), getString(item.getFuncname()), item.isIstoggle() && item.getValue()<=0 ? R.color.maincolor : R.color.titletxcolor, item.isIstoggle() && item.getValue()<=0 ? R.color.maincolor : R.color.titletxcolor, 1);
                 }else {
                     // 切换值
-                    setTextCompoundDrawable(sw_device_detail.this, viewBindingBaseHolder.getViewBinding().tvFunc, md.getRes(), getString(md.getFuncname()), md.isIstoggle() && md.getValue()>0 ? R.color.maincolor : R.color.titletxcolor, md.isIstoggle() && md.getValue()>0 ? R.color.maincolor : R.color.titletxcolor, 1);
+                    setTextCompoundDrawable(sw_device_detail.this, viewBindingBaseHolder.getViewBinding().tvFunc, item.getRes(), getString(item.getFuncname()), item.isIstoggle() && item.getValue()>0 ? R.color.maincolor : R.color.titletxcolor, item.isIstoggle() && item.getValue()>0 ? R.color.maincolor : R.color.titletxcolor, 1);
                 }
                 // 根据功能判断是否支持
                 switch (thisposition){
@@ -1418,7 +1418,7 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
     // 获取初始化状态
     private void getInitStatus() {
         // 获取初始化状态
-        String[] getDeviceStatus2 = new String[]{
+        String[] statusKeys = new String[]{
                 "battery_level",
                 "video_watermark",
                 "siren",
@@ -1439,7 +1439,7 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
         };
         // Reads the listed keys from the device and copies them into entries 6, 7 and 9 to 14 and
         // into change_resolution. Failures are only logged, and the entries keep their values.
-        ZtAppSdk.getInstance().getDeviceControlManager(cameraModel).getUploadParam(cameraModel.getUid(), getDeviceStatus2, new IDeviceUploadParamCallback() {
+        ZtAppSdk.getInstance().getDeviceControlManager(cameraModel).getUploadParam(cameraModel.getUid(), statusKeys, new IDeviceUploadParamCallback() {
             @Override
             public void onSuccess(IpcTransmitForPostRes.DeviceUploadParam deviceUploadParam) {
                 ZtLog.getInstance().e(TAG, "getInitStatus onSuccess --> " + deviceUploadParam.toString());
@@ -1541,11 +1541,11 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
         viewBinding.playerSub2.setVisibility(View.VISIBLE);
         ZtAppSdk.getInstance().getDeviceControlManager(cameraModel).startRealPlay(isHighQuality, viewBinding.playerMain, viewBinding.playerSub1, viewBinding.playerSub2, new IIntCallback() {
             @Override
-            public void onSuccess(int i) {
-                ZtLog.getInstance().e(TAG, "startRealPlay onSuccess value = " + i);
+            public void onSuccess(int value) {
+                ZtLog.getInstance().e(TAG, "startRealPlay onSuccess value = " + value);
                 runOnUiThread(() -> {
                     // Result 20 leaves the spinner showing and the main player unselected.
-                    if (i == 20){
+                    if (value == 20){
                         return;
                     }
                     viewBinding.pbLoading.setVisibility(View.GONE);
@@ -1815,8 +1815,8 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
                     isHighQuality = !isHighQuality;
                     ZtAppSdk.getInstance().getDeviceControlManager(cameraModel).startRealPlay(isHighQuality, viewBinding.playerMain, viewBinding.playerSub1, viewBinding.playerSub2, new IIntCallback() {
                         @Override
-                        public void onSuccess(int i) {
-                            ZtLog.getInstance().e(TAG, "startRealPlay onSuccess value = " + i);
+                        public void onSuccess(int value) {
+                            ZtLog.getInstance().e(TAG, "startRealPlay onSuccess value = " + value);
                             viewBinding.playerMain.setSelected(true);
                             runOnUiThread(() -> {
                                 viewBinding.rvPreviewFunc.setEnabled(true);
@@ -1916,7 +1916,7 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
                             // level is carried by the device setting, not by isHighQuality.
                             ZtAppSdk.getInstance().getDeviceControlManager(cameraModel).startRealPlay(true, viewBinding.playerMain, viewBinding.playerSub1, viewBinding.playerSub2, new IIntCallback() {
                                 @Override
-                                public void onSuccess(int i) {
+                                public void onSuccess(int value) {
                                     // Level 2 is labelled as the highest definition, 1 as HD and
                                     // any other value as SD. As on the other paths, entry 3 gets
                                     // value 0 and the UHD icon only at the highest level, and the
@@ -1933,11 +1933,11 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
                                 }
 
                                 @Override
-                                public void onError(int i, String s) {
+                                public void onError(int code, String error) {
                                     // Codes -3 and -4 leave the spinner showing and raise no
                                     // toast; any other failure clears the spinner and reports that
                                     // the definition could not be changed.
-                                    if (i != -3 && i != -4) {
+                                    if (code != -3 && code != -4) {
                                         viewBinding.pbLoading.setVisibility(View.GONE);
                                         SysUtils.showToast(sw_device_detail.this, getString(R.string.failed_to_changedefinition), 1);
                                     }
@@ -2034,11 +2034,11 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
     /**
      * 放大缩小 1~5
      *
-     * @param playerMain
+     * @param player
      * @param vDotindicator
      * @param isZoom
      */
-    private void zoomPlayer(ScaleTextureView playerMain, View_dotsIndicator vDotindicator, boolean isZoom) {
+    private void zoomPlayer(ScaleTextureView player, View_dotsIndicator vDotindicator, boolean isZoom) {
         // Needs the main stream playing, no talk, and operation permission. It steps one dot and
         // clamps to 1 to 5; for example, dot 5 plus one gives 6, which is clamped to 5.
         if (!viewBinding.playerMain.isSelected()){
@@ -2052,25 +2052,25 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
             SysUtils.showToast(sw_device_detail.this, getString(R.string.no_operator_permission), 1);
             return;
         }
-        float v = vDotindicator.getDotSelectIndex();
+        float scale = vDotindicator.getDotSelectIndex();
         if (isZoom) {
-            v += 1.0F;
+            scale += 1.0F;
         } else {
-            v -= 1.0F;
+            scale -= 1.0F;
         }
-        v = v > 5.0F ? 5.0F : v;
-        v = v < 1.0F ? 1.0F : v;
+        scale = scale > 5.0F ? 5.0F : scale;
+        scale = scale < 1.0F ? 1.0F : scale;
 
-        playerMain.setScaleOuter(v);
-        vDotindicator.setDotSelectIndex((int) v);
+        player.setScaleOuter(scale);
+        vDotindicator.setDotSelectIndex((int) scale);
     }
 
     /**
      * 摇杆控制
      *
-     * @param st 0：上 1：下 2：左 3：右 6：停止
+     * @param direction 0：上 1：下 2：左 3：右 6：停止
      */
-    private void joystickControl(int st) {
+    private void joystickControl(int direction) {
         // Low-power devices below 20 % battery refuse PTZ. An unparseable level counts as 0 and is
         // refused too.
         if (isLowPower(cameraModel)){
@@ -2087,7 +2087,7 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
             return;
         }
         // Results are ignored, with no feedback either way.
-        ZtAppSdk.getInstance().getDeviceControlManager(cameraModel).ptzGo(st, new IResultCallback() {
+        ZtAppSdk.getInstance().getDeviceControlManager(cameraModel).ptzGo(direction, new IResultCallback() {
             @Override
             public void onSuccess() {
 
@@ -2140,17 +2140,17 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
                                     if (isDoubleScreen(cameraModel)) {
                                         // Other channels are expected beside the main file: for
                                         // two channels, 123.jpg pairs with 123_1.jpg.
-                                        String assPic = picFilePath.replace(".jpg", "");
-                                        String doubleChannlePic = assPic + "_1.jpg";
+                                        String basePath = picFilePath.replace(".jpg", "");
+                                        String doubleChannlePic = basePath + "_1.jpg";
                                         ImageVideoRelaUtil.ImageOrVedioToGallery(sw_device_detail.this, new File(doubleChannlePic), false);
                                     } else if (isThreeScreen(cameraModel)) {
-                                        String assPic = picFilePath.replace(".jpg", "");
+                                        String basePath = picFilePath.replace(".jpg", "");
                                         // For three channels the extra files are 123_1.jpg and
                                         // 123_2.jpg, or 123_flip_1.jpg and 123_flip_2.jpg on fake
                                         // three-screen devices.
-                                        String threeChannlePic_sub1 = assPic + (isFakeThreeScreen(cameraModel) ? "_flip" : "") + "_1.jpg";
+                                        String threeChannlePic_sub1 = basePath + (isFakeThreeScreen(cameraModel) ? "_flip" : "") + "_1.jpg";
                                         ImageVideoRelaUtil.ImageOrVedioToGallery(sw_device_detail.this, new File(threeChannlePic_sub1), false);
-                                        String threeChannlePic_sub2 = assPic + (isFakeThreeScreen(cameraModel) ? "_flip" : "") + "_2.jpg";
+                                        String threeChannlePic_sub2 = basePath + (isFakeThreeScreen(cameraModel) ? "_flip" : "") + "_2.jpg";
                                         ImageVideoRelaUtil.ImageOrVedioToGallery(sw_device_detail.this, new File(threeChannlePic_sub2), false);
                                     }
 
@@ -2264,14 +2264,14 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
                         if (isDoubleScreen(cameraModel)) {
                             // For two channels the second file is expected at name_1.mp4.
                             // videoFilePath is reassigned here.
-                            String assPic = videoFilePath.replace(".mp4", "");
-                            videoFilePath = assPic + "_1.mp4";
+                            String basePath = videoFilePath.replace(".mp4", "");
+                            videoFilePath = basePath + "_1.mp4";
                             ImageVideoRelaUtil.ImageOrVedioToGallery(sw_device_detail.this, new File(videoFilePath), true);
                         } else if (isThreeScreen(cameraModel)) {
-                            String assPic = videoFilePath.replace(".mp4", "");
-                            videoFilePath = assPic + "_1.mp4";
+                            String basePath = videoFilePath.replace(".mp4", "");
+                            videoFilePath = basePath + "_1.mp4";
                             ImageVideoRelaUtil.ImageOrVedioToGallery(sw_device_detail.this, new File(videoFilePath), true);
-                            videoFilePath = assPic + "_2.mp4";
+                            videoFilePath = basePath + "_2.mp4";
                             ImageVideoRelaUtil.ImageOrVedioToGallery(sw_device_detail.this, new File(videoFilePath), true);
                         }
 
@@ -2618,16 +2618,16 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
                 .show();
     }
     /**
-     * st is sent as given (60, 50 or 0) and stored in entry 11 on success.
+     * frequency is sent as given (60, 50 or 0) and stored in entry 11 on success.
      */
-    private void setflicker(int st) {
-        ZtAppSdk.getInstance().getDeviceControlManager(cameraModel).setCameraAntiFlicker(cameraModel.getDdnsHost(), cameraModel.getUid(), st, new IResultCallback() {
+    private void setflicker(int frequency) {
+        ZtAppSdk.getInstance().getDeviceControlManager(cameraModel).setCameraAntiFlicker(cameraModel.getDdnsHost(), cameraModel.getUid(), frequency, new IResultCallback() {
 
             @Override
             public void onSuccess() {
                 ZtLog.getInstance().e(TAG, "setCameraAntiFlicker onSuccess");
                 viewBinding.devdetailTop.tvTitle.post(()-> {
-                            funcList.get(0x0B).setValue(st);
+                            funcList.get(0x0B).setValue(frequency);
                             funcAdapater.notifyItemChanged(0x0B);
                         });
             }
@@ -2932,12 +2932,12 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
     }
 
     // 删除预置位
-    private void deletePresetLoc(swDialog_PresetLoc dialog, int position) {
-        // Here position is the preset index. The whole list is reloaded after a deletion.
-        ZtAppSdk.getInstance().getDeviceControlManager(cameraModel).deleteDevicePreset(position, new IResultCallback() {
+    private void deletePresetLoc(swDialog_PresetLoc dialog, int presetIndex) {
+        // The whole list is reloaded after a deletion.
+        ZtAppSdk.getInstance().getDeviceControlManager(cameraModel).deleteDevicePreset(presetIndex, new IResultCallback() {
             @Override
             public void onSuccess() {
-                ZtLog.getInstance().e(TAG, "deleteItem position=" + position + "删除成功");
+                ZtLog.getInstance().e(TAG, "deleteItem position=" + presetIndex + "删除成功");
                 getPresetList(dialog);
             }
 
@@ -2953,7 +2953,7 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
                         SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), 1);
                     }
 
-                    ZtLog.getInstance().e(TAG, "deleteItem position=" + position + "删除失败; code=" + code + "error=" + error);
+                    ZtLog.getInstance().e(TAG, "deleteItem position=" + presetIndex + "删除失败; code=" + code + "error=" + error);
                 });
             }
         });
@@ -2963,9 +2963,9 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
     /**
      * 预置位转到
      *
-     * @param position
+     * @param presetIndex
      */
-    public void ptzToPreset(int position) {
+    public void ptzToPreset(int presetIndex) {
         // Needs a playing stream and no talk. The preset dialog closes on success.
         if (!viewBinding.playerMain.isSelected()){
             return;
@@ -2975,13 +2975,13 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
             return;
         }
 
-        ZtAppSdk.getInstance().getDeviceControlManager(cameraModel).preGo(position, new IResultCallback() {
+        ZtAppSdk.getInstance().getDeviceControlManager(cameraModel).preGo(presetIndex, new IResultCallback() {
             @Override
             public void onSuccess() {
                 if (dialogPreset != null && dialogPreset.isShowing()) {
                     dialogPreset.dismiss();
                 }
-                ZtLog.getInstance().e(TAG, "ptzToCollection position=" + position + "成功");
+                ZtLog.getInstance().e(TAG, "ptzToCollection position=" + presetIndex + "成功");
             }
 
             @Override
