@@ -1,5 +1,6 @@
 package com.valdavio.link.activity.device;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -1630,7 +1631,7 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
             return;
         }
         XXPermissions.with(this)
-                .permission("android.permission.RECORD_AUDIO")
+                .permission(Manifest.permission.RECORD_AUDIO)
                 .interceptor(new PermissionInterceptor())
                 .request((permissions, all) -> {
 
@@ -2105,9 +2106,9 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
     private void screenShot() {
         String permission;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { // Android 10 及以上
-            permission = "android.permission.READ_MEDIA_IMAGES";
+            permission = Manifest.permission.READ_MEDIA_IMAGES;
         } else { // Android 9 及以下
-            permission = "android.permission.MANAGE_EXTERNAL_STORAGE";
+            permission = Manifest.permission.MANAGE_EXTERNAL_STORAGE;
         }
         XXPermissions.with(this)
                 .permission(permission)
@@ -2182,9 +2183,9 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
     private void videoRecord() {
         String permission;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { // Android 10 及以上
-            permission = "android.permission.READ_MEDIA_IMAGES";
+            permission = Manifest.permission.READ_MEDIA_IMAGES;
         } else { // Android 9 及以下
-            permission = "android.permission.MANAGE_EXTERNAL_STORAGE";
+            permission = Manifest.permission.MANAGE_EXTERNAL_STORAGE;
         }
         XXPermissions.with(this)
                 .permission(permission)
