@@ -1053,8 +1053,8 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
                 OSSSigner tempSigner = new OSSSigner(cloudServer.getAccessKeyId(), cloudServer.getAccessSecretKey(), cloudServer.getEndPoint().replace("http://", ""), cloudServer.getBucket());
                 String url = tempSigner.generateSignedUrl(model.getFilePath(), 24 * 60 * 60);
 
-                boolean ninExist = ImageVideoRelaUtil.ffmpegGetFramePic(imgPath, url);
-                if (ninExist && new File(imgPath).exists()) {
+                boolean frameSaved = ImageVideoRelaUtil.ffmpegGetFramePic(imgPath, url);
+                if (frameSaved && new File(imgPath).exists()) {
                     runOnUiThread(() -> {
                         model.setCoverPath(imgPath);
                         if (eventList.size() > index)
@@ -1260,8 +1260,8 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
             curTimelinePosition = TimeAxisUtil.getNearPosition(timelineItems, curTimelineData);
             Calendar startCalendar = timelineItems.get(curTimelinePosition).getStartCalendar();
             Calendar endCalendar = timelineItems.get(curTimelinePosition).getEndCalendar();
-            long timeInMillis = startCalendar.getTimeInMillis();
-            long timeInMillis1 = endCalendar.getTimeInMillis();
+            long beginMillis = startCalendar.getTimeInMillis();
+            long endMillis = endCalendar.getTimeInMillis();
             long totalTime = endCalendar.getTimeInMillis() - startCalendar.getTimeInMillis();
             // Offset into the segment as a percent: with start 10:00:00, end 10:02:00 and target
             // 10:00:30, 30000 * 100 / 120000 = 25.
@@ -1279,31 +1279,31 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
                     viewBinding.imgPlayerStatus.setSelected(true);
                     restartOverSpeed();
                     if ((CameraModelCheck.isDoubleScreenWithNum(cameraModel) || CameraModelCheck.isRealThreeScreen(cameraModel)) && cloudRecorderFiles1.size() > curTimelinePosition) {
-                        ZtLog.getInstance().e(TAG, "onCardActionStop isPaused 2" + " begTime = " + timeInMillis + ",endTime = " + timeInMillis1 + ",totalTime = " + totalTime + ",currentTime = " + currentTime);
+                        ZtLog.getInstance().e(TAG, "onCardActionStop isPaused 2" + " begTime = " + beginMillis + ",endTime = " + endMillis + ",totalTime = " + totalTime + ",currentTime = " + currentTime);
                         viewBinding.playerSub1.restart();
                     }
                     if (CameraModelCheck.isRealThreeScreen(cameraModel) && cloudRecorderFiles2.size() > curTimelinePosition) {
-                        ZtLog.getInstance().e(TAG, "onCardActionStop isPaused 3" + " begTime = " + timeInMillis + ",endTime = " + timeInMillis1 + ",totalTime = " + totalTime + ",currentTime = " + currentTime);
+                        ZtLog.getInstance().e(TAG, "onCardActionStop isPaused 3" + " begTime = " + beginMillis + ",endTime = " + endMillis + ",totalTime = " + totalTime + ",currentTime = " + currentTime);
                         viewBinding.playerSub2.restart();
                     }
                 } else if (viewBinding.playerMain.isCompleted()) {
                     ZtLog.getInstance().e(TAG, "onCardActionStop 同一个片段直接,计算进度值直接seek 播放完成状态");
                     viewBinding.playerMain.releasePlayer();
                     viewBinding.playerMain.setUp(cloudRecorderFiles0.get(curTimelinePosition).getM3u8Path(), null);
-                    ZtLog.getInstance().e(TAG, "onCardActionStop isCompleted begTime = " + timeInMillis + ",endTime = " + timeInMillis1 + ",totalTime = " + totalTime + ",currentTime = " + currentTime);
+                    ZtLog.getInstance().e(TAG, "onCardActionStop isCompleted begTime = " + beginMillis + ",endTime = " + endMillis + ",totalTime = " + totalTime + ",currentTime = " + currentTime);
                     viewBinding.playerMain.start();
                     viewBinding.imgPlayerStatus.setSelected(true);
                     restartOverSpeed();
                     if ((CameraModelCheck.isDoubleScreenWithNum(cameraModel) || CameraModelCheck.isRealThreeScreen(cameraModel)) && cloudRecorderFiles1.size() > curTimelinePosition) {
                         viewBinding.playerSub1.releasePlayer();
                         viewBinding.playerSub1.setUp(cloudRecorderFiles1.get(curTimelinePosition).getM3u8Path(), null);
-                        ZtLog.getInstance().e(TAG, "onCardActionStop isCompleted 2" + " begTime = " + timeInMillis + ",endTime = " + timeInMillis1 + ",totalTime = " + totalTime + ",currentTime = " + currentTime);
+                        ZtLog.getInstance().e(TAG, "onCardActionStop isCompleted 2" + " begTime = " + beginMillis + ",endTime = " + endMillis + ",totalTime = " + totalTime + ",currentTime = " + currentTime);
                         viewBinding.playerSub1.start();
                     }
                     if (CameraModelCheck.isRealThreeScreen(cameraModel) && cloudRecorderFiles2.size() > curTimelinePosition) {
                         viewBinding.playerSub2.releasePlayer();
                         viewBinding.playerSub2.setUp(cloudRecorderFiles2.get(curTimelinePosition).getM3u8Path(), null);
-                        ZtLog.getInstance().e(TAG, "onCardActionStop isCompleted 3" + " begTime = " + timeInMillis + ",endTime = " + timeInMillis1 + ",totalTime = " + totalTime + ",currentTime = " + currentTime);
+                        ZtLog.getInstance().e(TAG, "onCardActionStop isCompleted 3" + " begTime = " + beginMillis + ",endTime = " + endMillis + ",totalTime = " + totalTime + ",currentTime = " + currentTime);
                         viewBinding.playerSub2.start();
                     }
                 } else {
@@ -1323,7 +1323,7 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
                     viewBinding.playerMain.releasePlayer();
                     if (!cloudRecorderFiles0.get(curTimelinePosition).isHasM3u8Path()) processRealTimeM3u8(cloudRecorderFiles0.get(curTimelinePosition));
                     viewBinding.playerMain.setUp(cloudRecorderFiles0.get(curTimelinePosition).getM3u8Path(), null);
-                    ZtLog.getInstance().e(TAG, "onCardActionStop begTime = " + timeInMillis + ",endTime = " + timeInMillis1 + ",totalTime = " + totalTime + ",currentTime = " + currentTime);
+                    ZtLog.getInstance().e(TAG, "onCardActionStop begTime = " + beginMillis + ",endTime = " + endMillis + ",totalTime = " + totalTime + ",currentTime = " + currentTime);
                     viewBinding.playerMain.start();
                     viewBinding.imgPlayerStatus.setSelected(true);
                     restartOverSpeed();
@@ -1369,8 +1369,8 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
                 }
                 Calendar startCalendar = timelineItems.get(curTimelinePosition).getStartCalendar();
                 Calendar endCalendar = timelineItems.get(curTimelinePosition).getEndCalendar();
-                long timeInMillis = startCalendar.getTimeInMillis();
-                long timeInMillis1 = endCalendar.getTimeInMillis();
+                long beginMillis = startCalendar.getTimeInMillis();
+                long endMillis = endCalendar.getTimeInMillis();
                 long totalTime = endCalendar.getTimeInMillis() - startCalendar.getTimeInMillis();
                 long currentTime = curTimelineData.getTimeInMillis() - startCalendar.getTimeInMillis();
                 vedioTimePercent = (int)(currentTime * 100 / totalTime);
@@ -1384,31 +1384,31 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
                         viewBinding.imgPlayerStatus.setSelected(true);
                         restartOverSpeed();
                         if ((CameraModelCheck.isDoubleScreenWithNum(cameraModel) || CameraModelCheck.isRealThreeScreen(cameraModel)) && cloudRecorderFiles1.size() > curTimelinePosition) {
-                            ZtLog.getInstance().e(TAG, "onCardActionStop isPaused 2" + " begTime = " + timeInMillis + ",endTime = " + timeInMillis1 + ",totalTime = " + totalTime + ",currentTime = " + currentTime);
+                            ZtLog.getInstance().e(TAG, "onCardActionStop isPaused 2" + " begTime = " + beginMillis + ",endTime = " + endMillis + ",totalTime = " + totalTime + ",currentTime = " + currentTime);
                             viewBinding.playerSub1.restart();
                         }
                         if (CameraModelCheck.isRealThreeScreen(cameraModel) && cloudRecorderFiles2.size() > curTimelinePosition) {
-                            ZtLog.getInstance().e(TAG, "onCardActionStop isPaused 3" + " begTime = " + timeInMillis + ",endTime = " + timeInMillis1 + ",totalTime = " + totalTime + ",currentTime = " + currentTime);
+                            ZtLog.getInstance().e(TAG, "onCardActionStop isPaused 3" + " begTime = " + beginMillis + ",endTime = " + endMillis + ",totalTime = " + totalTime + ",currentTime = " + currentTime);
                             viewBinding.playerSub2.restart();
                         }
                     } else if (viewBinding.playerMain.isCompleted()) {
                         ZtLog.getInstance().e(TAG, "onCardActionStop 不在播放区域 同一个片段,计算进度值直接seek 播放完成状态");
                         viewBinding.playerMain.releasePlayer();
                         viewBinding.playerMain.setUp(cloudRecorderFiles0.get(curTimelinePosition).getM3u8Path(), null);
-                        ZtLog.getInstance().e(TAG, "onCardActionStop isCompleted begTime = " + timeInMillis + ",endTime = " + timeInMillis1 + ",totalTime = " + totalTime + ",currentTime = " + currentTime);
+                        ZtLog.getInstance().e(TAG, "onCardActionStop isCompleted begTime = " + beginMillis + ",endTime = " + endMillis + ",totalTime = " + totalTime + ",currentTime = " + currentTime);
                         viewBinding.playerMain.start();
                         viewBinding.imgPlayerStatus.setSelected(true);
                         restartOverSpeed();
                         if ((CameraModelCheck.isDoubleScreenWithNum(cameraModel) || CameraModelCheck.isRealThreeScreen(cameraModel)) && cloudRecorderFiles1.size() > curTimelinePosition) {
                             viewBinding.playerSub1.releasePlayer();
                             viewBinding.playerSub1.setUp(cloudRecorderFiles1.get(curTimelinePosition).getM3u8Path(), null);
-                            ZtLog.getInstance().e(TAG, "onCardActionStop isCompleted 2" + " begTime = " + timeInMillis + ",endTime = " + timeInMillis1 + ",totalTime = " + totalTime + ",currentTime = " + currentTime);
+                            ZtLog.getInstance().e(TAG, "onCardActionStop isCompleted 2" + " begTime = " + beginMillis + ",endTime = " + endMillis + ",totalTime = " + totalTime + ",currentTime = " + currentTime);
                             viewBinding.playerSub1.start();
                         }
                         if (CameraModelCheck.isRealThreeScreen(cameraModel) && cloudRecorderFiles2.size() > curTimelinePosition) {
                             viewBinding.playerSub2.releasePlayer();
                             viewBinding.playerSub2.setUp(cloudRecorderFiles2.get(curTimelinePosition).getM3u8Path(), null);
-                            ZtLog.getInstance().e(TAG, "onCardActionStop isCompleted 3" + " begTime = " + timeInMillis + ",endTime = " + timeInMillis1 + ",totalTime = " + totalTime + ",currentTime = " + currentTime);
+                            ZtLog.getInstance().e(TAG, "onCardActionStop isCompleted 3" + " begTime = " + beginMillis + ",endTime = " + endMillis + ",totalTime = " + totalTime + ",currentTime = " + currentTime);
                             viewBinding.playerSub2.start();
                         }
                     } else {
@@ -1428,7 +1428,7 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
                         viewBinding.playerMain.releasePlayer();
                         if (!cloudRecorderFiles0.get(curTimelinePosition).isHasM3u8Path()) processRealTimeM3u8(cloudRecorderFiles0.get(curTimelinePosition));
                         viewBinding.playerMain.setUp(cloudRecorderFiles0.get(curTimelinePosition).getM3u8Path(), null);
-                        ZtLog.getInstance().e(TAG, "onCardActionStop begTime = " + timeInMillis + ",endTime = " + timeInMillis1 + ",totalTime = " + totalTime + ",currentTime = " + currentTime);
+                        ZtLog.getInstance().e(TAG, "onCardActionStop begTime = " + beginMillis + ",endTime = " + endMillis + ",totalTime = " + totalTime + ",currentTime = " + currentTime);
                         viewBinding.playerMain.start();
                         viewBinding.imgPlayerStatus.setSelected(true);
                         restartOverSpeed();
