@@ -1078,8 +1078,6 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
             processRealTimeM3u8(cloudRecordFileModel);
         }
         if (position == 0){
-            long end = cloudRecordFileModel.getEndTime();
-            long begin = cloudRecordFileModel.getBeginTime();
             ZtLog.getInstance().e(TAG, "第一路云存 Player: url = " + cloudRecordFileModel.getM3u8Path());
             viewBinding.playerMain.releasePlayer();
             viewBinding.playerMain.setPlayerType(111);
@@ -1127,8 +1125,6 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
 
         }
         if (position == 1){
-            long end = cloudRecordFileModel.getEndTime();
-            long begin = cloudRecordFileModel.getBeginTime();
             ZtLog.getInstance().e(TAG, "第二路云存 Player: url = " + cloudRecordFileModel.getM3u8Path());
             viewBinding.playerSub1.releasePlayer();
             viewBinding.playerSub1.setPlayerType(111);
@@ -1162,8 +1158,6 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
             }
         }
         if (position == 2){
-            long end = cloudRecordFileModel.getEndTime();
-            long begin = cloudRecordFileModel.getBeginTime();
             ZtLog.getInstance().e(TAG, "第三路云存 Player: url = " + cloudRecordFileModel.getM3u8Path());
             viewBinding.playerSub2.releasePlayer();
             viewBinding.playerSub2.setPlayerType(111);
