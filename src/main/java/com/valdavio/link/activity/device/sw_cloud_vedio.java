@@ -1822,11 +1822,9 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
             int ss2 = seconds_timestamp1_i_0_offset % 60;
             int mm2 = 0;
             if (seconds_timestamp1_i_0_offset >= 60) mm2 = seconds_timestamp1_i_0_offset / 60;
-            String substitute11 = null;
-            if (mm2 == 0) substitute11 = "00:00:" + (ss2 < 10 ? ("0" + ss2) : ss2) + mills_timestamp1_i_0_offset_str;
+            if (mm2 == 0) substitute2 = "00:00:" + (ss2 < 10 ? ("0" + ss2) : ss2) + mills_timestamp1_i_0_offset_str;
             else
-                substitute11 = "00:" + (mm2 < 10 ? ("0" + mm2) : mm2 + "") + ":" + (ss2 < 10 ? ("0" + ss2) : ss2) + mills_timestamp1_i_0_offset_str;
-            substitute2 = substitute11;
+                substitute2 = "00:" + (mm2 < 10 ? ("0" + mm2) : mm2 + "") + ":" + (ss2 < 10 ? ("0" + ss2) : ss2) + mills_timestamp1_i_0_offset_str;
         }
 
         if (CameraModelCheck.isRealThreeScreen(cameraModel)) {
@@ -1846,11 +1844,9 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
             int ss2 = seconds_timestamp2_i_0_offset % 60;
             int mm2 = 0;
             if (seconds_timestamp2_i_0_offset >= 60) mm2 = seconds_timestamp2_i_0_offset / 60;
-            String substitute12 = null;
-            if (mm2 == 0) substitute12 = "00:00:" + (ss2 < 10 ? ("0" + ss2) : ss2) + mills_timestamp2_i_0_offset_str;
+            if (mm2 == 0) substitute3 = "00:00:" + (ss2 < 10 ? ("0" + ss2) : ss2) + mills_timestamp2_i_0_offset_str;
             else
-                substitute12 = "00:" + (mm2 < 10 ? ("0" + mm2) : mm2 + "") + ":" + (ss2 < 10 ? ("0" + ss2) : ss2) + mills_timestamp2_i_0_offset_str;
-            substitute3 = substitute12;
+                substitute3 = "00:" + (mm2 < 10 ? ("0" + mm2) : mm2 + "") + ":" + (ss2 < 10 ? ("0" + ss2) : ss2) + mills_timestamp2_i_0_offset_str;
         }
 
         // Searches from the back for the last segment that ends by end, or one that spans end.
