@@ -1706,16 +1706,16 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
      * -6/-7 no segment or sub-file after start, -8/-9 none at or before end, -10/-11/-12 failure
      * of channel 1/2/3.
      */
-    public void conCatVideoFile(GetDeviceListRes.CameraModel cameraModel, ArrayList<CloudRecordFileModel> vedioList0, ArrayList<CloudRecordFileModel> vedioList1, ArrayList<CloudRecordFileModel> vedioList2, long start, long end, String savePath, boolean enableProxy, ICloudDownloadCallback callback) {
-        if (vedioList0 == null || vedioList0.size() <= 0) {
+    public void conCatVideoFile(GetDeviceListRes.CameraModel cameraModel, ArrayList<CloudRecordFileModel> mainFiles, ArrayList<CloudRecordFileModel> sub1Files, ArrayList<CloudRecordFileModel> sub2Files, long start, long end, String savePath, boolean enableProxy, ICloudDownloadCallback callback) {
+        if (mainFiles == null || mainFiles.size() <= 0) {
             callback.onError(-1, "输入数据集异常");
             return;
         }
-        if ((vedioList1 == null || vedioList1.size() <= 0) && CameraModelCheck.isDoubleScreenWithNum(cameraModel)) {
+        if ((sub1Files == null || sub1Files.size() <= 0) && CameraModelCheck.isDoubleScreenWithNum(cameraModel)) {
             callback.onError(-1, "输入数据集异常");
             return;
         }
-        if ((vedioList2 == null || vedioList2.size() <= 0) && CameraModelCheck.isRealThreeScreen(cameraModel)) {
+        if ((sub2Files == null || sub2Files.size() <= 0) && CameraModelCheck.isRealThreeScreen(cameraModel)) {
             callback.onError(-1, "输入数据集异常");
             return;
         }
@@ -1738,180 +1738,180 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
 
         ZtLog.getInstance().e(TAG, "卡录像下载 startTime = " + start + ", endTime = " + end + ", offset = " + 0 + " , savePath = " + savePath);
         //顺延取时间最近的
-        int beginIndex0 = -1;
-        int beginIndex1 = -1;
-        int endIndex0 = -1;
-        int endIndex1 = -1;
+        int beginSegment = -1;
+        int beginSubFile = -1;
+        int endSegment = -1;
+        int endSubFile = -1;
         // Both branches take the first segment that ends after start, whether start falls inside
         // it or before it.
-        for (int i = 0; i < vedioList0.size(); i++) {
-            if (vedioList0.get(i).getEndTime() > start) {
+        for (int i = 0; i < mainFiles.size(); i++) {
+            if (mainFiles.get(i).getEndTime() > start) {
                 //开始时间如果在某个时间内的话就取这个时间的近似值
-                if (vedioList0.get(i).getBeginTime() < start) {
-                    beginIndex0 = i;
+                if (mainFiles.get(i).getBeginTime() < start) {
+                    beginSegment = i;
                     break;
                 } else {
                     //不在这个时间内就取时间近似范围内大于且最近
-                    beginIndex0 = i;
+                    beginSegment = i;
                     break;
                 }
             }
         }
-        if (beginIndex0 == -1) {
+        if (beginSegment == -1) {
             callback.onError(-6, "输入开始时间错误");
             return;
         }
-        for (int i = 0; i < vedioList0.get(beginIndex0).getSubList().size(); i++) {
-            if (vedioList0.get(beginIndex0).getSubList().get(i).getEndTime() > start) {
-                if (vedioList0.get(beginIndex0).getSubList().get(i).getBeginTime() < start) {
-                    beginIndex1 = i;
+        for (int i = 0; i < mainFiles.get(beginSegment).getSubList().size(); i++) {
+            if (mainFiles.get(beginSegment).getSubList().get(i).getEndTime() > start) {
+                if (mainFiles.get(beginSegment).getSubList().get(i).getBeginTime() < start) {
+                    beginSubFile = i;
                     break;
                 } else {
                     //不在这个时间内就取时间近似范围内大于且最近
-                    beginIndex1 = i;
+                    beginSubFile = i;
                     break;
                 }
             }
         }
-        if (beginIndex1 == -1) {
+        if (beginSubFile == -1) {
             callback.onError(-7, "输入开始时间错误");
             return;
         }
-        long timestamp0_i_0_offset = start - vedioList0.get(beginIndex0).getSubList().get(beginIndex1).getBeginTime();
-        if (timestamp0_i_0_offset < 0) {
-            timestamp0_i_0_offset = 0;
+        long mainStartOffset = start - mainFiles.get(beginSegment).getSubList().get(beginSubFile).getBeginTime();
+        if (mainStartOffset < 0) {
+            mainStartOffset = 0;
         }
         // Millisecond part of the start offset as a suffix: under 99 ms gives ".000"; otherwise ms
         // / 10 is used, e.g. 456 → ".45".
-        long mills_timestamp0_i_0_offset = timestamp0_i_0_offset % 1000;
-        String mills_timestamp0_i_0_offset_str = "";
-        if (mills_timestamp0_i_0_offset < 99) {
-            mills_timestamp0_i_0_offset_str = ".000";
-        } else if (mills_timestamp0_i_0_offset < 999) {
-            mills_timestamp0_i_0_offset_str = "." + mills_timestamp0_i_0_offset / 10;
+        long mainStartMillis = mainStartOffset % 1000;
+        String mainStartMillisStr = "";
+        if (mainStartMillis < 99) {
+            mainStartMillisStr = ".000";
+        } else if (mainStartMillis < 999) {
+            mainStartMillisStr = "." + mainStartMillis / 10;
         }
-        int seconds_timestamp0_i_0_offset = (int) (timestamp0_i_0_offset / 1000);
-        seconds_timestamp0_i_0_offset = seconds_timestamp0_i_0_offset - seconds_timestamp0_i_0_offset % 4;
-        int ss1 = seconds_timestamp0_i_0_offset % 60;
+        int mainStartSeconds = (int) (mainStartOffset / 1000);
+        mainStartSeconds = mainStartSeconds - mainStartSeconds % 4;
+        int ss1 = mainStartSeconds % 60;
         int mm1 = 0;
-        if (seconds_timestamp0_i_0_offset >= 60) mm1 = seconds_timestamp0_i_0_offset / 60;
-        String substitute1 = null;
-        if (mm1 == 0) substitute1 = "00:00:" + (ss1 < 10 ? ("0" + ss1) : ss1) + mills_timestamp0_i_0_offset_str;
+        if (mainStartSeconds >= 60) mm1 = mainStartSeconds / 60;
+        String mainStartTime = null;
+        if (mm1 == 0) mainStartTime = "00:00:" + (ss1 < 10 ? ("0" + ss1) : ss1) + mainStartMillisStr;
         else
-            substitute1 = "00:" + (mm1 < 10 ? ("0" + mm1) : mm1 + "") + ":" + (ss1 < 10 ? ("0" + ss1) : ss1) + mills_timestamp0_i_0_offset_str;
-        String substitute2 = "";
-        String substitute3 = "";
+            mainStartTime = "00:" + (mm1 < 10 ? ("0" + mm1) : mm1 + "") + ":" + (ss1 < 10 ? ("0" + ss1) : ss1) + mainStartMillisStr;
+        String sub1StartTime = "";
+        String sub2StartTime = "";
 
         if (CameraModelCheck.isDoubleScreenWithNum(cameraModel)) {
-            long timestamp1_i_0_offset;
+            long sub1StartOffset;
             // Channel 1 and 2 reuse channel 0's segment and sub-file indexes, so their lists must
             // line up with channel 0 entry for entry.
-            timestamp1_i_0_offset = start - vedioList1.get(beginIndex0).getSubList().get(beginIndex1).getBeginTime();
-            if (timestamp1_i_0_offset < 0) {
-                timestamp1_i_0_offset = 0;
+            sub1StartOffset = start - sub1Files.get(beginSegment).getSubList().get(beginSubFile).getBeginTime();
+            if (sub1StartOffset < 0) {
+                sub1StartOffset = 0;
             }
-            long mills_timestamp1_i_0_offset = timestamp1_i_0_offset % 1000;
-            String mills_timestamp1_i_0_offset_str = "";
-            if (mills_timestamp1_i_0_offset < 99) {
-                mills_timestamp1_i_0_offset_str = ".000";
-            } else if (mills_timestamp1_i_0_offset < 999) {
-                mills_timestamp1_i_0_offset_str = "." + mills_timestamp1_i_0_offset / 10;
+            long sub1StartMillis = sub1StartOffset % 1000;
+            String sub1StartMillisStr = "";
+            if (sub1StartMillis < 99) {
+                sub1StartMillisStr = ".000";
+            } else if (sub1StartMillis < 999) {
+                sub1StartMillisStr = "." + sub1StartMillis / 10;
             }
-            int seconds_timestamp1_i_0_offset = (int) (timestamp1_i_0_offset / 1000);
-            seconds_timestamp1_i_0_offset = seconds_timestamp1_i_0_offset - seconds_timestamp1_i_0_offset % 4;
-            int ss2 = seconds_timestamp1_i_0_offset % 60;
+            int sub1StartSeconds = (int) (sub1StartOffset / 1000);
+            sub1StartSeconds = sub1StartSeconds - sub1StartSeconds % 4;
+            int ss2 = sub1StartSeconds % 60;
             int mm2 = 0;
-            if (seconds_timestamp1_i_0_offset >= 60) mm2 = seconds_timestamp1_i_0_offset / 60;
-            if (mm2 == 0) substitute2 = "00:00:" + (ss2 < 10 ? ("0" + ss2) : ss2) + mills_timestamp1_i_0_offset_str;
+            if (sub1StartSeconds >= 60) mm2 = sub1StartSeconds / 60;
+            if (mm2 == 0) sub1StartTime = "00:00:" + (ss2 < 10 ? ("0" + ss2) : ss2) + sub1StartMillisStr;
             else
-                substitute2 = "00:" + (mm2 < 10 ? ("0" + mm2) : mm2 + "") + ":" + (ss2 < 10 ? ("0" + ss2) : ss2) + mills_timestamp1_i_0_offset_str;
+                sub1StartTime = "00:" + (mm2 < 10 ? ("0" + mm2) : mm2 + "") + ":" + (ss2 < 10 ? ("0" + ss2) : ss2) + sub1StartMillisStr;
         }
 
         if (CameraModelCheck.isRealThreeScreen(cameraModel)) {
-            long timestamp2_i_0_offset = start - vedioList2.get(beginIndex0).getSubList().get(beginIndex1).getBeginTime();
-            if (timestamp2_i_0_offset < 0) {
-                timestamp2_i_0_offset = 0;
+            long sub2StartOffset = start - sub2Files.get(beginSegment).getSubList().get(beginSubFile).getBeginTime();
+            if (sub2StartOffset < 0) {
+                sub2StartOffset = 0;
             }
-            long mills_timestamp2_i_0_offset = timestamp2_i_0_offset % 1000;
-            String mills_timestamp2_i_0_offset_str = "";
-            if (mills_timestamp2_i_0_offset < 99) {
-                mills_timestamp2_i_0_offset_str = ".000";
-            } else if (mills_timestamp2_i_0_offset < 999) {
-                mills_timestamp2_i_0_offset_str = "." + mills_timestamp2_i_0_offset / 10;
+            long sub2StartMillis = sub2StartOffset % 1000;
+            String sub2StartMillisStr = "";
+            if (sub2StartMillis < 99) {
+                sub2StartMillisStr = ".000";
+            } else if (sub2StartMillis < 999) {
+                sub2StartMillisStr = "." + sub2StartMillis / 10;
             }
-            int seconds_timestamp2_i_0_offset = (int) (timestamp2_i_0_offset / 1000);
-            seconds_timestamp2_i_0_offset = seconds_timestamp2_i_0_offset - seconds_timestamp2_i_0_offset % 4;
-            int ss2 = seconds_timestamp2_i_0_offset % 60;
+            int sub2StartSeconds = (int) (sub2StartOffset / 1000);
+            sub2StartSeconds = sub2StartSeconds - sub2StartSeconds % 4;
+            int ss2 = sub2StartSeconds % 60;
             int mm2 = 0;
-            if (seconds_timestamp2_i_0_offset >= 60) mm2 = seconds_timestamp2_i_0_offset / 60;
-            if (mm2 == 0) substitute3 = "00:00:" + (ss2 < 10 ? ("0" + ss2) : ss2) + mills_timestamp2_i_0_offset_str;
+            if (sub2StartSeconds >= 60) mm2 = sub2StartSeconds / 60;
+            if (mm2 == 0) sub2StartTime = "00:00:" + (ss2 < 10 ? ("0" + ss2) : ss2) + sub2StartMillisStr;
             else
-                substitute3 = "00:" + (mm2 < 10 ? ("0" + mm2) : mm2 + "") + ":" + (ss2 < 10 ? ("0" + ss2) : ss2) + mills_timestamp2_i_0_offset_str;
+                sub2StartTime = "00:" + (mm2 < 10 ? ("0" + mm2) : mm2 + "") + ":" + (ss2 < 10 ? ("0" + ss2) : ss2) + sub2StartMillisStr;
         }
 
         // Searches from the back for the last segment that ends by end, or one that spans end.
-        for (int i = vedioList0.size() - 1; i >= 0; i--) {
+        for (int i = mainFiles.size() - 1; i >= 0; i--) {
             //结束时间之前且最近
-            if (vedioList0.get(i).getEndTime() <= end) {
-                endIndex0 = i;
+            if (mainFiles.get(i).getEndTime() <= end) {
+                endSegment = i;
                 break;
             } else {
                 //结束时间是否落在这个范围内
-                if (vedioList0.get(i).getEndTime() > end && vedioList0.get(i).getBeginTime() < end) {
-                    endIndex0 = i;
+                if (mainFiles.get(i).getEndTime() > end && mainFiles.get(i).getBeginTime() < end) {
+                    endSegment = i;
                     break;
                 }
             }
         }
-        if (endIndex0 == -1) {
+        if (endSegment == -1) {
             callback.onError(-8, "输入结束时间错误");
             return;
         }
 
-        for (int i = vedioList0.get(endIndex0).getSubList().size() - 1; i >= 0; i--) {
+        for (int i = mainFiles.get(endSegment).getSubList().size() - 1; i >= 0; i--) {
             //结束时间之前且最近
-            if (vedioList0.get(endIndex0).getSubList().get(i).getEndTime() <= end) {
+            if (mainFiles.get(endSegment).getSubList().get(i).getEndTime() <= end) {
                 //结束近似时间在外围就取结束时间近似值
-                endIndex1 = i;
+                endSubFile = i;
                 break;
             } else {
                 //结束时间是否落在这个范围内
-                if (vedioList0.get(endIndex0).getSubList().get(i).getEndTime() > end && vedioList0.get(endIndex0).getSubList().get(i).getBeginTime() < end) {
-                    endIndex1 = i;
+                if (mainFiles.get(endSegment).getSubList().get(i).getEndTime() > end && mainFiles.get(endSegment).getSubList().get(i).getBeginTime() < end) {
+                    endSubFile = i;
                     break;
                 }
             }
         }
-        if (endIndex1 == -1) {
+        if (endSubFile == -1) {
             callback.onError(-9, "输入结束时间错误");
             return;
         }
         // Duration limit for the last input, e.g. end 45300 ms after that sub-file's begin → 45 s
         // → "00:00:45".
-        int seconds_timestamp0_i_1_offset = (int) ((end - vedioList0.get(endIndex0).getSubList().get(endIndex1).getBeginTime()) / 1000);
+        int endSeconds = (int) ((end - mainFiles.get(endSegment).getSubList().get(endSubFile).getBeginTime()) / 1000);
         // -ss and -t on one input: -t counts from the seek point, so the start offset is taken off.
-        if (beginIndex0 == endIndex0 && beginIndex1 == endIndex1) seconds_timestamp0_i_1_offset -= seconds_timestamp0_i_0_offset;
+        if (beginSegment == endSegment && beginSubFile == endSubFile) endSeconds -= mainStartSeconds;
         int mm3 = 0;
-        if (seconds_timestamp0_i_1_offset >= 60) mm3 = seconds_timestamp0_i_1_offset / 60;
-        seconds_timestamp0_i_1_offset = seconds_timestamp0_i_1_offset % 60;
-        String substitute4;
+        if (endSeconds >= 60) mm3 = endSeconds / 60;
+        endSeconds = endSeconds % 60;
+        String lastInputDuration;
         if (mm3 == 0)
-            substitute4 = "00:00:" + (seconds_timestamp0_i_1_offset < 10 ? ("0" + seconds_timestamp0_i_1_offset) : seconds_timestamp0_i_1_offset);
+            lastInputDuration = "00:00:" + (endSeconds < 10 ? ("0" + endSeconds) : endSeconds);
         else
-            substitute4 = "00:" + (mm3 < 10 ? ("0" + mm3) : mm3 + "") + ":" + (seconds_timestamp0_i_1_offset < 10 ? ("0" + seconds_timestamp0_i_1_offset) : seconds_timestamp0_i_1_offset);
+            lastInputDuration = "00:" + (mm3 < 10 ? ("0" + mm3) : mm3 + "") + ":" + (endSeconds < 10 ? ("0" + endSeconds) : endSeconds);
 
-        // Sub-files to join: from beginIndex1 in the first segment, all of any middle segments,
-        // and up to endIndex1 in the last. If the range lies in a single segment, only
-        // beginIndex1..endIndex1 of it are used.
+        // Sub-files to join: from beginSubFile in the first segment, all of any middle segments,
+        // and up to endSubFile in the last. If the range lies in a single segment, only
+        // beginSubFile..endSubFile of it are used.
         ArrayList<CloudRecordFileModel> taskRecordFileModelsForDownload0 = new ArrayList<>();
-        if (beginIndex0 == endIndex0) {
-            taskRecordFileModelsForDownload0.addAll(vedioList0.get(beginIndex0).getSubList().subList(beginIndex1, endIndex1 + 1));
+        if (beginSegment == endSegment) {
+            taskRecordFileModelsForDownload0.addAll(mainFiles.get(beginSegment).getSubList().subList(beginSubFile, endSubFile + 1));
         } else {
-            taskRecordFileModelsForDownload0.addAll(vedioList0.get(beginIndex0).getSubList().subList(beginIndex1, vedioList0.get(beginIndex0).getSubList().size()));
-            for (int i = beginIndex0 + 1; i < endIndex0; i++) {
-                taskRecordFileModelsForDownload0.addAll(vedioList0.get(i).getSubList());
+            taskRecordFileModelsForDownload0.addAll(mainFiles.get(beginSegment).getSubList().subList(beginSubFile, mainFiles.get(beginSegment).getSubList().size()));
+            for (int i = beginSegment + 1; i < endSegment; i++) {
+                taskRecordFileModelsForDownload0.addAll(mainFiles.get(i).getSubList());
             }
-            taskRecordFileModelsForDownload0.addAll(vedioList0.get(endIndex0).getSubList().subList(0, endIndex1 + 1));
+            taskRecordFileModelsForDownload0.addAll(mainFiles.get(endSegment).getSubList().subList(0, endSubFile + 1));
         }
         ArrayList<String> videoPathList = new ArrayList<>();
         processRealTimeMp4(taskRecordFileModelsForDownload0, videoPathList, enableProxy);
@@ -1922,16 +1922,16 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
             totalRealSelectTime += taskRecordFileModelsForDownload0.get(i).getEndTime() - taskRecordFileModelsForDownload0.get(i).getBeginTime();
         }
         callback.onProcess(0);
-        int finalBeginIndex0 = beginIndex0;
-        int finalEndIndex0 = endIndex0;
-        int finalBeginIndex1 = beginIndex1;
-        int finalEndIndex1 = endIndex1;
-        String finalSubstitute1 = substitute2;
+        int finalBeginSegment = beginSegment;
+        int finalEndSegment = endSegment;
+        int finalBeginSubFile = beginSubFile;
+        int finalEndSubFile = endSubFile;
+        String finalSub1StartTime = sub1StartTime;
         long finalTotalRealSelectTime = totalRealSelectTime;
-        String finalSubstitute = substitute3;
+        String finalSub2StartTime = sub2StartTime;
 
 
-        conCatVideoFile(videoPathList, substitute1, substitute4, savePath, true, totalRealSelectTime, new ICloudDownloadCallback() {
+        conCatVideoFile(videoPathList, mainStartTime, lastInputDuration, savePath, true, totalRealSelectTime, new ICloudDownloadCallback() {
             @Override
             public void onProcess(double percent) {
                 // Overall progress is split by channel: halves for two channels and thirds for
@@ -1960,19 +1960,19 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
                     callback.onSuccess();
                 } else {
                     ArrayList<CloudRecordFileModel> taskRecordFileModelsForDownload1 = new ArrayList<>();
-                    if (finalBeginIndex0 == finalEndIndex0) {
-                        taskRecordFileModelsForDownload1.addAll(vedioList1.get(finalBeginIndex0).getSubList().subList(finalBeginIndex1, finalEndIndex1 + 1));
+                    if (finalBeginSegment == finalEndSegment) {
+                        taskRecordFileModelsForDownload1.addAll(sub1Files.get(finalBeginSegment).getSubList().subList(finalBeginSubFile, finalEndSubFile + 1));
                     } else {
-                        taskRecordFileModelsForDownload1.addAll(vedioList1.get(finalBeginIndex0).getSubList().subList(finalBeginIndex1, vedioList1.get(finalBeginIndex0).getSubList().size()));
-                        for (int i = finalBeginIndex0 + 1; i < finalEndIndex0; i++) {
-                            taskRecordFileModelsForDownload1.addAll(vedioList1.get(i).getSubList());
+                        taskRecordFileModelsForDownload1.addAll(sub1Files.get(finalBeginSegment).getSubList().subList(finalBeginSubFile, sub1Files.get(finalBeginSegment).getSubList().size()));
+                        for (int i = finalBeginSegment + 1; i < finalEndSegment; i++) {
+                            taskRecordFileModelsForDownload1.addAll(sub1Files.get(i).getSubList());
                         }
-                        taskRecordFileModelsForDownload1.addAll(vedioList1.get(finalEndIndex0).getSubList().subList(0, finalEndIndex1 + 1));
+                        taskRecordFileModelsForDownload1.addAll(sub1Files.get(finalEndSegment).getSubList().subList(0, finalEndSubFile + 1));
                     }
                     ArrayList<String> videoPathList1 = new ArrayList<>();
                     processRealTimeMp4(taskRecordFileModelsForDownload1, videoPathList1, enableProxy);
                     String savePath2 = savePath.replace(".mp4", "_2.mp4");
-                    conCatVideoFile(videoPathList1, finalSubstitute1, substitute4, savePath2, false, finalTotalRealSelectTime, new ICloudDownloadCallback() {
+                    conCatVideoFile(videoPathList1, finalSub1StartTime, lastInputDuration, savePath2, false, finalTotalRealSelectTime, new ICloudDownloadCallback() {
                         @Override
                         public void onProcess(double percent) {
                             if (CameraModelCheck.isDoubleScreenWithNum(cameraModel)) {
@@ -1995,19 +1995,19 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
                                 callback.onSuccess();
                             } else {
                                 ArrayList<CloudRecordFileModel> taskRecordFileModelsForDownload2 = new ArrayList<>();
-                                if (finalBeginIndex0 == finalEndIndex0) {
-                                    taskRecordFileModelsForDownload2.addAll(vedioList2.get(finalBeginIndex0).getSubList().subList(finalBeginIndex1, finalEndIndex1 + 1));
+                                if (finalBeginSegment == finalEndSegment) {
+                                    taskRecordFileModelsForDownload2.addAll(sub2Files.get(finalBeginSegment).getSubList().subList(finalBeginSubFile, finalEndSubFile + 1));
                                 } else {
-                                    taskRecordFileModelsForDownload2.addAll(vedioList2.get(finalBeginIndex0).getSubList().subList(finalBeginIndex1, vedioList2.get(finalBeginIndex0).getSubList().size()));
-                                    for (int i1 = finalBeginIndex0 + 1; i1 < finalEndIndex0; i1++) {
-                                        taskRecordFileModelsForDownload2.addAll(vedioList2.get(i1).getSubList());
+                                    taskRecordFileModelsForDownload2.addAll(sub2Files.get(finalBeginSegment).getSubList().subList(finalBeginSubFile, sub2Files.get(finalBeginSegment).getSubList().size()));
+                                    for (int i = finalBeginSegment + 1; i < finalEndSegment; i++) {
+                                        taskRecordFileModelsForDownload2.addAll(sub2Files.get(i).getSubList());
                                     }
-                                    taskRecordFileModelsForDownload2.addAll(vedioList2.get(finalEndIndex0).getSubList().subList(0, finalEndIndex1 + 1));
+                                    taskRecordFileModelsForDownload2.addAll(sub2Files.get(finalEndSegment).getSubList().subList(0, finalEndSubFile + 1));
                                 }
                                 ArrayList<String> videoPathList2 = new ArrayList<>();
                                 processRealTimeMp4(taskRecordFileModelsForDownload2, videoPathList2, enableProxy);
                                 String savePath3 = savePath.replace(".mp4", "_3.mp4");
-                                conCatVideoFile(videoPathList2, finalSubstitute, substitute4, savePath3, false, finalTotalRealSelectTime, new ICloudDownloadCallback() {
+                                conCatVideoFile(videoPathList2, finalSub2StartTime, lastInputDuration, savePath3, false, finalTotalRealSelectTime, new ICloudDownloadCallback() {
                                     @Override
                                     public void onProcess(double percent) {
                                         callback.onProcess(percent * 0.33 + 0.66);
