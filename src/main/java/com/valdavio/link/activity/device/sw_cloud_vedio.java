@@ -2063,11 +2063,11 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
     /**
      * Runs ffmpeg asynchronously to join the URLs in order, from subStart into the first to subEnd
      * into the last, into savePath at 15 fps, 1000 kbit/s
-     * H.264. sendReddusAdapter true also joins audio to AAC (channel 0); false joins video only
+     * H.264. withAudio true also joins audio to AAC (channel 0); false joins video only
      * (channels 1 and 2). Return code 0 reports success and anything else is passed on as an
      * error.
      */
-    private void conCatVideoFile(ArrayList<String> videoPathList, String subStart, String subEnd, String savePath, boolean sendReddusAdapter, long totalRealSelectTime, ICloudDownloadCallback callback) {
+    private void conCatVideoFile(ArrayList<String> videoPathList, String subStart, String subEnd, String savePath, boolean withAudio, long totalRealSelectTime, ICloudDownloadCallback callback) {
         //导入ffmpeg拼接
         double[] prePercentArr = new double[]{0};
         double percentage = 1;
@@ -2089,13 +2089,13 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
                 prefixCmd.append(" -t " + subEnd);
             }
             prefixCmd.append(" -i " + videoPathList.get(i));
-            if (sendReddusAdapter) {
+            if (withAudio) {
                 postfixCmd.append("[" + i + ":v:0]").append("[" + i + ":a:0]");
             } else {
                 postfixCmd.append("[" + i + ":v]");
             }
         }
-        if (sendReddusAdapter) {
+        if (withAudio) {
             //-filter_complex "[0:v:0][0:a:0][1:v:0][1:a:0][2:v:0][2:a:0]concat=n=3:v=1:a=1[v][a]" -map "[v]" -map "[a]" output.mp4
             prefixCmd.append(" -r 15 -filter_complex \"" + postfixCmd + "concat=n=" + videoPathList.size() + ":v=1:a=1[v][a]\" " + " -map \"[v]\" -map \"[a]\" -b:v 1000k -c:v libx264 -c:a aac " + savePath + " -timeout 600000");
         } else {
