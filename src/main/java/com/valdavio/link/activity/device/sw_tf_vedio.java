@@ -148,9 +148,8 @@ public class sw_tf_vedio extends BaseActivity<SwTfVedioBinding> {
             viewBinding.vContainerSub2.getLayoutParams().height = (int) ((screenWidth - getResources().getDimensionPixelOffset(R.dimen.dp2)) / 2f * splitRate);
             viewBinding.playerSub2.setIsCanTouch(true);
         }
-        // 0 is ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE; onConfigurationChanged then switches the
-        // layout.
-        viewBinding.ivFull.setOnClickListener(v -> setRequestedOrientation(0));
+        // onConfigurationChanged then switches the layout.
+        viewBinding.ivFull.setOnClickListener(v -> setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE));
         // imgPlayerStatus selected means playing, so a tap while playing pauses, and otherwise
         // resumes.
         viewBinding.imgPlayerStatus.setOnClickListener(v -> pauseOrPlay(viewBinding.imgPlayerStatus.isSelected()));
