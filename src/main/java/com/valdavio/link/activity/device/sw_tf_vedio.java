@@ -314,8 +314,7 @@ public class sw_tf_vedio extends BaseActivity<SwTfVedioBinding> {
         // Builds seven days, oldest first, so today lands at index 6 and is preselected
         // (getDiffDate selects count 0). The 7-column grid below shows them in one row.
         for (int i = 6; i >= 0; i--) {
-            DateBean dateBean = getDiffDate(false, i);
-            mDateList.add(dateBean);
+            mDateList.add(getDiffDate(false, i));
         }
         mSelectDataIndex=6;
         mSelectDate=mDateList.get(mSelectDataIndex).getDate();
@@ -362,8 +361,7 @@ public class sw_tf_vedio extends BaseActivity<SwTfVedioBinding> {
 
             @Override
             protected SwitemSelectdateBinding onBindingView(ViewGroup parent) {
-                SwitemSelectdateBinding inflate = SwitemSelectdateBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-                return inflate;
+                return SwitemSelectdateBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             }
         };
         viewBinding.rvDate.setLayoutManager(new GridLayoutManager(this, 7));
@@ -525,7 +523,7 @@ public class sw_tf_vedio extends BaseActivity<SwTfVedioBinding> {
         viewBinding.llCloudad.rootView.setVisibility(View.GONE);
         if (screenHeight * splitRate > screenWidth) {
             viewBinding.vContainerMain.getLayoutParams().width = (int) (screenWidth / splitRate);
-            viewBinding.vContainerMain.getLayoutParams().height = (int) (screenWidth);
+            viewBinding.vContainerMain.getLayoutParams().height = screenWidth;
         } else {
             viewBinding.vContainerMain.getLayoutParams().width = screenHeight;
             viewBinding.vContainerMain.getLayoutParams().height = (int) (screenHeight * splitRate);
@@ -570,7 +568,7 @@ public class sw_tf_vedio extends BaseActivity<SwTfVedioBinding> {
             viewBinding.vContainerSub2.setLayoutParams(layoutParams);
         }
         viewBinding.llPreview.getLayoutParams().width = ConstraintLayout.LayoutParams.MATCH_PARENT;
-        viewBinding.llPreview.getLayoutParams().height = (int) (screenWidth);
+        viewBinding.llPreview.getLayoutParams().height = screenWidth;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
@@ -583,7 +581,7 @@ public class sw_tf_vedio extends BaseActivity<SwTfVedioBinding> {
         viewBinding.imgBackFullscreen.setVisibility(View.GONE);
         viewBinding.ivFull.setVisibility(View.VISIBLE);
         viewBinding.llCloudad.rootView.setVisibility((SpUtils.isCountryCN(this)&&SpUtils.get(this, "swisViewer",true))?View.GONE:View.VISIBLE);
-        viewBinding.vContainerMain.getLayoutParams().width = (int) (screenWidth);
+        viewBinding.vContainerMain.getLayoutParams().width = screenWidth;
         viewBinding.vContainerMain.getLayoutParams().height = (int) (screenWidth * splitRate);
         if (CameraModelCheck.isDoubleScreen(cameraModel)) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) viewBinding.vContainerSub1.getLayoutParams();
@@ -710,11 +708,9 @@ public class sw_tf_vedio extends BaseActivity<SwTfVedioBinding> {
         if (split.length == 2) {
             String beginTime = String.format("%s%s", format1, split[0] + "00");
             String endTime = String.format("%s%s", format1, split[1] + "59");
-            String beginTimestamp = beginTime;
-            String endTimestamp = endTime;
 
-            ZtLog.getInstance().e(TAG, "videoSearch --> 发起搜索请求 beginTime = " + beginTimestamp + ", endTime = " + endTimestamp);
-            ZtAppSdk.getInstance().getDeviceControlManager(cameraModel).vodSearch(beginTimestamp, endTimestamp, new IVodRecordListCallback() {
+            ZtLog.getInstance().e(TAG, "videoSearch --> 发起搜索请求 beginTime = " + beginTime + ", endTime = " + endTime);
+            ZtAppSdk.getInstance().getDeviceControlManager(cameraModel).vodSearch(beginTime, endTime, new IVodRecordListCallback() {
                 @Override
                 public void onSuccess(ArrayList<Record> value) {
                     // recordList is replaced on the UI thread, where the tick and the timeline
@@ -1238,14 +1234,13 @@ public class sw_tf_vedio extends BaseActivity<SwTfVedioBinding> {
                             public void onSuccess() {
                                 runOnUiThread(() -> {
                                     ImageVideoRelaUtil.ImageOrVedioToGallery(sw_tf_vedio.this, new File(picFilePath), false);
-                                    String b = "";
                                     if (CameraModelCheck.isDoubleScreen(cameraModel)) {
                                         String filePath1 = picFilePath.replace(".jpg", "") + "_1.jpg";
                                         ImageVideoRelaUtil.ImageOrVedioToGallery(sw_tf_vedio.this, new File(filePath1), false);
                                     } else if (CameraModelCheck.isThreeScreen(cameraModel)) {
-                                        String filePath1 = picFilePath.replace(".jpg", "") + (CameraModelCheck.isFakeThreeScreen(cameraModel) ? "_flip" : b) + "_1.jpg";
+                                        String filePath1 = picFilePath.replace(".jpg", "") + (CameraModelCheck.isFakeThreeScreen(cameraModel) ? "_flip" : "") + "_1.jpg";
                                         ImageVideoRelaUtil.ImageOrVedioToGallery(sw_tf_vedio.this, new File(filePath1), false);
-                                        String filePath2 = picFilePath.replace(".jpg", "") + (CameraModelCheck.isFakeThreeScreen(cameraModel) ? "_flip" : b) + "_2.jpg";
+                                        String filePath2 = picFilePath.replace(".jpg", "") + (CameraModelCheck.isFakeThreeScreen(cameraModel) ? "_flip" : "") + "_2.jpg";
                                         ImageVideoRelaUtil.ImageOrVedioToGallery(sw_tf_vedio.this, new File(filePath2), false);
                                     }
                                     SysUtils.showToast(sw_tf_vedio.this, getString(R.string.save_to_gallery), Toast.LENGTH_LONG);
