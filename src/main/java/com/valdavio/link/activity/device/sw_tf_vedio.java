@@ -345,9 +345,9 @@ public class sw_tf_vedio extends BaseActivity<SwTfVedioBinding> {
                         holder.getViewBinding().llSelectdate.setSelected(true);
                         RecyclerView recyclerView = (RecyclerView) holder.itemView.getParent();
                         if (recyclerView != null) {
-                            RecyclerView.ViewHolder viewHolderold = recyclerView.findViewHolderForAdapterPosition(mSelectDataIndex);
-                            if (viewHolderold instanceof BaseHolder) {
-                                ((SwitemSelectdateBinding) ((BaseHolder<?>) viewHolderold).getViewBinding()).llSelectdate.setSelected(false);
+                            RecyclerView.ViewHolder previousViewHolder = recyclerView.findViewHolderForAdapterPosition(mSelectDataIndex);
+                            if (previousViewHolder instanceof BaseHolder) {
+                                ((SwitemSelectdateBinding) ((BaseHolder<?>) previousViewHolder).getViewBinding()).llSelectdate.setSelected(false);
                             }
                         }
                         notifyItemChanged(mSelectDataIndex);
@@ -690,10 +690,10 @@ public class sw_tf_vedio extends BaseActivity<SwTfVedioBinding> {
             return;
         }
         isLoadingFile = true;
-        String date = "00:00-23:59";
+        String timeRange = "00:00-23:59";
         // Covers the whole selected day: "00:00-23:59" becomes "0000" and "2359", and seconds are
         // appended below, giving yyyyMMdd000000 to yyyyMMdd235959.
-        String time = date.replace(":", "");
+        String time = timeRange.replace(":", "");
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date timeDate = null;
@@ -703,11 +703,11 @@ public class sw_tf_vedio extends BaseActivity<SwTfVedioBinding> {
         } catch (ParseException e) {
             throw new RuntimeException(e);
         }
-        String format1 = new SimpleDateFormat("yyyyMMdd").format(timeDate);
+        String day = new SimpleDateFormat("yyyyMMdd").format(timeDate);
         String[] split = time.split("-");
         if (split.length == 2) {
-            String beginTime = String.format("%s%s", format1, split[0] + "00");
-            String endTime = String.format("%s%s", format1, split[1] + "59");
+            String beginTime = String.format("%s%s", day, split[0] + "00");
+            String endTime = String.format("%s%s", day, split[1] + "59");
 
             ZtLog.getInstance().e(TAG, "videoSearch --> 发起搜索请求 beginTime = " + beginTime + ", endTime = " + endTime);
             ZtAppSdk.getInstance().getDeviceControlManager(cameraModel).vodSearch(beginTime, endTime, new IVodRecordListCallback() {
@@ -729,17 +729,17 @@ public class sw_tf_vedio extends BaseActivity<SwTfVedioBinding> {
                 }
 
                 @Override
-                public void onProcess(int i, String progress) {
-                    ZtLog.getInstance().e(TAG, "查询录像中 code = " + i + ", error = " + progress);
+                public void onProcess(int code, String progress) {
+                    ZtLog.getInstance().e(TAG, "查询录像中 code = " + code + ", error = " + progress);
                 }
 
                 @Override
-                public void onError(int i, String error) {
+                public void onError(int code, String error) {
                     runOnUiThread(()->{
                         isLoadingFile = false;
-                    ZtLog.getInstance().e(TAG, "查询录像失败 code = " + i + ", error = " + error);
-                    if(ErrorCodeUtils.isTokenError(i)){
-                        SysUtils.showToast(sw_tf_vedio.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_tf_vedio.this,i,error), Toast.LENGTH_LONG);
+                    ZtLog.getInstance().e(TAG, "查询录像失败 code = " + code + ", error = " + error);
+                    if(ErrorCodeUtils.isTokenError(code)){
+                        SysUtils.showToast(sw_tf_vedio.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_tf_vedio.this,code,error), Toast.LENGTH_LONG);
                         viewBinding.tfvedioTop.tvTitle.postDelayed(() -> {
                             receviceLogout();
                         }, 1500);
@@ -950,7 +950,7 @@ public class sw_tf_vedio extends BaseActivity<SwTfVedioBinding> {
             String endtime = split[2].substring(0, split[2].indexOf("."));
 
             //时间戳
-            SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String mstarttime = stampToDate_record(starttime);
             String mendtime = stampToDate_record(endtime);
             Date startdate;
@@ -959,8 +959,8 @@ public class sw_tf_vedio extends BaseActivity<SwTfVedioBinding> {
             // A stamp that is not a number becomes "" in stampToDate_record; parsing that fails
             // and is rethrown unchecked.
             try {
-                startdate = date.parse(mstarttime);
-                enddate = date.parse(mendtime);
+                startdate = dateFormat.parse(mstarttime);
+                enddate = dateFormat.parse(mendtime);
             } catch (ParseException e) {
                 throw new RuntimeException(e);
             }
@@ -975,15 +975,15 @@ public class sw_tf_vedio extends BaseActivity<SwTfVedioBinding> {
      * seconds and scaled to milliseconds, so a 10-digit stamp and its 13-digit form give the same
      * text. Returns "" for non-numeric input.
      */
-    private String stampToDate_record(String stapms) {
-        SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        long mstampl;
+    private String stampToDate_record(String stamp) {
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long millis;
         try {
-            mstampl = Long.parseLong(stapms);
-            if (mstampl < 10000000000L) {
-                mstampl = mstampl * 1000;
+            millis = Long.parseLong(stamp);
+            if (millis < 10000000000L) {
+                millis = millis * 1000;
             }
-            return date.format(new Date(mstampl));
+            return dateFormat.format(new Date(millis));
         } catch (NumberFormatException e) {
             Log.e("TimeUtil", "stampToDate_record --> NumberFormatException");
             return "";
@@ -1013,8 +1013,8 @@ public class sw_tf_vedio extends BaseActivity<SwTfVedioBinding> {
      * if needed and a new search.
      */
     private void getDeviceIsOnline(){
-        int isConnect = ZtAppSdk.getInstance().getDeviceControlManager(cameraModel).getMediaFetch().QueryCameraStatus();
-        if(isConnect==2){
+        int cameraStatus = ZtAppSdk.getInstance().getDeviceControlManager(cameraModel).getMediaFetch().QueryCameraStatus();
+        if(cameraStatus==2){
             pauseOrPlay(false);
         }else{
             startSDConnecting();
@@ -1481,8 +1481,8 @@ public class sw_tf_vedio extends BaseActivity<SwTfVedioBinding> {
      * once per screen. Its "yyyyMM" key is added to curMonthLoaded only on success, so a failed
      * month is asked again next time.
      */
-    private void getTFInMonth(String defaultmonth){
-        String[] ymd = defaultmonth.split("-");
+    private void getTFInMonth(String yearMonth){
+        String[] ymd = yearMonth.split("-");
         if(ymd.length<2||cameraModel==null){
             return;
         }
@@ -1522,10 +1522,10 @@ public class sw_tf_vedio extends BaseActivity<SwTfVedioBinding> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMqttMsg(MqttMsgBean me){
-        if(ConvertUtils.safeParseInt(me.getFlag(),0)==6){
-            if(ConvertUtils.safeParseInt(me.getValue(),0)==0){
-                if(me.getDeviceId().equals(cameraModel.getUid())){
+    public void onMqttMsg(MqttMsgBean mqttMsgBean){
+        if(ConvertUtils.safeParseInt(mqttMsgBean.getFlag(),0)==6){
+            if(ConvertUtils.safeParseInt(mqttMsgBean.getValue(),0)==0){
+                if(mqttMsgBean.getDeviceId().equals(cameraModel.getUid())){
                     finish();
                 }
             }
