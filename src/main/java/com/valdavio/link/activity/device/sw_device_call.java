@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -280,7 +281,7 @@ public class sw_device_call extends BaseActivity<SwDeviceCallBinding> {
                 break;
             case 1:
                 if (cameraModel != null && result.getDeviceId().equals(cameraModel.getUid())) {
-                    SysUtils.showToast(this, getString(R.string.device_call_hanguped), 1);
+                    SysUtils.showToast(this, getString(R.string.device_call_hanguped), Toast.LENGTH_LONG);
                     endCall();
                 }
                 break;
@@ -344,7 +345,7 @@ public class sw_device_call extends BaseActivity<SwDeviceCallBinding> {
 
                         @Override
                         public void onError(int errorCode, String errorMsg) {
-                            SysUtils.showToast(sw_device_call.this, getString(R.string.device_vedio_ing), 1);
+                            SysUtils.showToast(sw_device_call.this, getString(R.string.device_vedio_ing), Toast.LENGTH_LONG);
                             finishCall();
                             finishAct();
                         }
@@ -400,7 +401,7 @@ public class sw_device_call extends BaseActivity<SwDeviceCallBinding> {
             @Override
             public void onError(int i, String s) {
                 viewBinding.llIncome.post(() -> {
-                    SysUtils.showToast(sw_device_call.this, getString(R.string.device_vedio_ing), 1);
+                    SysUtils.showToast(sw_device_call.this, getString(R.string.device_vedio_ing), Toast.LENGTH_LONG);
                     finishCall();
                     finishAct();
                 });
@@ -668,7 +669,7 @@ public class sw_device_call extends BaseActivity<SwDeviceCallBinding> {
                         cameraModel = deviceListModel.getRecords().get(0);
                         showView(true);
                     } else {
-                        SysUtils.showToast(sw_device_call.this, getString(R.string.device_call_answered, deviceListModel.getRecords().get(0).getName()), 1);
+                        SysUtils.showToast(sw_device_call.this, getString(R.string.device_call_answered, deviceListModel.getRecords().get(0).getName()), Toast.LENGTH_LONG);
                         //发送挂断的消息
                         sendMessage(2, deviceListModel.getRecords().get(0));
                     }
@@ -680,7 +681,7 @@ public class sw_device_call extends BaseActivity<SwDeviceCallBinding> {
                 runOnUiThread(() -> {
                     if (!isOther) {
                         if (ErrorCodeUtils.isTokenError(errorCode)) {
-                            SysUtils.showToast(sw_device_call.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_device_call.this, errorCode, errorMsg), 1);
+                            SysUtils.showToast(sw_device_call.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_device_call.this, errorCode, errorMsg), Toast.LENGTH_LONG);
                             // A token error waits 1500 ms so the toast can be read before
                             // receviceLogout runs.
                             viewBinding.llOutgo.postDelayed(() -> {
@@ -688,7 +689,7 @@ public class sw_device_call extends BaseActivity<SwDeviceCallBinding> {
                             }, 1500);
                             return;
                         }
-                        SysUtils.showToast(sw_device_call.this, ErrorCodeUtils.getErrorCodeStr(sw_device_call.this, errorCode, errorMsg), 1);
+                        SysUtils.showToast(sw_device_call.this, ErrorCodeUtils.getErrorCodeStr(sw_device_call.this, errorCode, errorMsg), Toast.LENGTH_LONG);
                     }
                 });
             }
@@ -701,7 +702,7 @@ public class sw_device_call extends BaseActivity<SwDeviceCallBinding> {
      */
     private void joystickControl(int direction) {
         if (!CameraModelCheck.isEnableOperation(cameraModel)) {
-            SysUtils.showToast(this, getString(R.string.no_operator_permission), 1);
+            SysUtils.showToast(this, getString(R.string.no_operator_permission), Toast.LENGTH_LONG);
             return;
         }
         if (!viewBinding.playerMain.isSelected())
