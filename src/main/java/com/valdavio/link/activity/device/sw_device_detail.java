@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
@@ -203,7 +204,7 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
         viewBinding.devdetailTop.imgBack.setOnClickListener(view -> {
             // Leaving is blocked while entry 5 (recording) is on.
             if (funcList.get(5).getValue() > 0){
-                SysUtils.showToast(this, getString(R.string.please_close_vedioing), 1);
+                SysUtils.showToast(this, getString(R.string.please_close_vedioing), Toast.LENGTH_LONG);
                 return;
             }
             // The stream is stopped before finishing. On failure the activity finishes anyway.
@@ -271,7 +272,7 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
         viewBinding.devdetailTop.imgRight2.setOnClickListener(view -> {
             // Devices shared to this user cannot be shared on.
             if (isShare(cameraModel)){
-                SysUtils.showToast(this, getString(R.string.no_operator_permission), 1);
+                SysUtils.showToast(this, getString(R.string.no_operator_permission), Toast.LENGTH_LONG);
                 return;
             }
             Bundle b = new Bundle();
@@ -432,7 +433,7 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
             // Only type 0x01 devices have the 4G page. The value passed on is
             // getInvestPath(cameraModel) followed by the device ICCID.
             if (cameraModel.getCameraType() != 0x01) {
-                SysUtils.showToast(this, getString(R.string.device_not_support), 1);
+                SysUtils.showToast(this, getString(R.string.device_not_support), Toast.LENGTH_LONG);
                 return;
             }
             String uid = getInvestPath(cameraModel) + cameraModel.getIccid();
@@ -576,7 +577,7 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
         viewBinding.ivShowFullscreenJoystick.setOnClickListener(view -> {
             // The fullscreen joystick exists only for PTZ devices; this button shows and hides it.
             if (!isSupportPanTitle(cameraModel)){
-                SysUtils.showToast(this, getString(R.string.cant_to_operator), 1);
+                SysUtils.showToast(this, getString(R.string.cant_to_operator), Toast.LENGTH_LONG);
                 return;
             }
             viewBinding.ivShowFullscreenJoystick.setSelected(!viewBinding.ivShowFullscreenJoystick.isSelected());
@@ -1335,7 +1336,7 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
                     switch (thisposition) {
                         case 0: // 云台
                             if (!isSupportPanTitle(cameraModel)){
-                                SysUtils.showToast(sw_device_detail.this,getString(R.string.cant_to_operator), 1);
+                                SysUtils.showToast(sw_device_detail.this,getString(R.string.cant_to_operator), Toast.LENGTH_LONG);
                                 return;
                             }
                             if (!isSingleScreen(cameraModel)) {// 单路不展示，单路必有
@@ -1489,12 +1490,12 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
             }
 
             if (funcList.get(1).getValue() == 0x01) {
-                SysUtils.showToast(sw_device_detail.this, getString(R.string.please_close_audio), 1);
+                SysUtils.showToast(sw_device_detail.this, getString(R.string.please_close_audio), Toast.LENGTH_LONG);
                 return;
             }
 
             if (funcList.get(5).getValue() > 0) {
-                SysUtils.showToast(sw_device_detail.this, getString(R.string.please_close_vedioing), 1);
+                SysUtils.showToast(sw_device_detail.this, getString(R.string.please_close_vedioing), Toast.LENGTH_LONG);
                 return;
             }
             viewBinding.pbLoading.setVisibility(View.GONE);
@@ -1627,7 +1628,7 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
      */
     private void videoTalk(boolean isEnd) {
         if (!isSupportAudioOut(cameraModel)){
-            SysUtils.showToast(this, getString(R.string.cant_to_operator), 1);
+            SysUtils.showToast(this, getString(R.string.cant_to_operator), Toast.LENGTH_LONG);
             return;
         }
         XXPermissions.with(this)
@@ -1644,7 +1645,7 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
                     }
 
                     if (funcList.get(6).getValue() > 0) {
-                        SysUtils.showToast(sw_device_detail.this, getString(R.string.please_close_alarm), 1);
+                        SysUtils.showToast(sw_device_detail.this, getString(R.string.please_close_alarm), Toast.LENGTH_LONG);
                         return;
                     }
 
@@ -1684,7 +1685,7 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
                                     viewBinding.rvPreviewFunc.setEnabled(true);
                                     viewBinding.tvIntercomFullscreen.setEnabled(true);
                                     if (isTokenError(code)){
-                                        SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), 1);
+                                        SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                                         // On a token error the message is shown and logout follows
                                         // 1.5 s later. The other actions handle token errors the
                                         // same way.
@@ -1692,7 +1693,7 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
                                             receviceLogout();
                                         }, 1500);
                                     }else {
-                                        SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), 1);
+                                        SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                                     }
                                 });
                             }
@@ -1726,12 +1727,12 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
                                     viewBinding.rvPreviewFunc.setEnabled(true);
                                     viewBinding.tvIntercomFullscreen.setEnabled(true);
                                     if (isTokenError(code)){
-                                        SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), 1);
+                                        SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                                         viewBinding.devdetailTop.tvTitle.postDelayed(() -> {
                                             receviceLogout();
                                         }, 1500);
                                     }else {
-                                        SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), 1);
+                                        SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                                     }
                                 });
                             }
@@ -1747,24 +1748,24 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
      */
     private void videoCall() {
         if (!isSupporVedioOut(cameraModel)) {
-            SysUtils.showToast(sw_device_detail.this, getString(R.string.cant_to_operator), 1);
+            SysUtils.showToast(sw_device_detail.this, getString(R.string.cant_to_operator), Toast.LENGTH_LONG);
             return;
         }
         if (!isOnline(cameraModel)) {
-            SysUtils.showToast(sw_device_detail.this, getString(R.string.device_offline), 1);
+            SysUtils.showToast(sw_device_detail.this, getString(R.string.device_offline), Toast.LENGTH_LONG);
             return;
         }
         if (!isEnableOperation(cameraModel)) {
-            SysUtils.showToast(sw_device_detail.this, getString(R.string.no_operator_permission), 1);
+            SysUtils.showToast(sw_device_detail.this, getString(R.string.no_operator_permission), Toast.LENGTH_LONG);
             return;
         }
 
         if (funcList.get(0x01).getValue() == 0x01) {
-            SysUtils.showToast(sw_device_detail.this, getString(R.string.please_close_audio), 1);
+            SysUtils.showToast(sw_device_detail.this, getString(R.string.please_close_audio), Toast.LENGTH_LONG);
             return;
         }
         if (funcList.get(5).getValue() > 0) {
-            SysUtils.showToast(sw_device_detail.this, getString(R.string.please_close_vedioing), 1);
+            SysUtils.showToast(sw_device_detail.this, getString(R.string.please_close_vedioing), Toast.LENGTH_LONG);
             return;
         }
 
@@ -1788,11 +1789,11 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
      */
     private void switchStreamQuality() {
         if (funcList.get(0x01).getValue() == 0x01) {
-            SysUtils.showToast(sw_device_detail.this, getString(R.string.please_close_audio), 1);
+            SysUtils.showToast(sw_device_detail.this, getString(R.string.please_close_audio), Toast.LENGTH_LONG);
             return;
         }
         if (funcList.get(5).getValue() > 0) {
-            SysUtils.showToast(sw_device_detail.this, getString(R.string.please_close_vedioing), 1);
+            SysUtils.showToast(sw_device_detail.this, getString(R.string.please_close_vedioing), Toast.LENGTH_LONG);
             return;
         }
         // A visible spinner means a stream start is still pending, so no switch is started on top
@@ -1940,7 +1941,7 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
                                     // the definition could not be changed.
                                     if (code != -3 && code != -4) {
                                         viewBinding.pbLoading.setVisibility(View.GONE);
-                                        SysUtils.showToast(sw_device_detail.this, getString(R.string.failed_to_changedefinition), 1);
+                                        SysUtils.showToast(sw_device_detail.this, getString(R.string.failed_to_changedefinition), Toast.LENGTH_LONG);
                                     }
                                 }
                             });
@@ -2046,11 +2047,11 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
             return;
         }
         if (funcList.get(0x01).getValue() == 0x01) {
-            SysUtils.showToast(sw_device_detail.this, getString(R.string.please_close_audio), 1);
+            SysUtils.showToast(sw_device_detail.this, getString(R.string.please_close_audio), Toast.LENGTH_LONG);
             return;
         }
         if (!isEnableOperation(cameraModel)) {
-            SysUtils.showToast(sw_device_detail.this, getString(R.string.no_operator_permission), 1);
+            SysUtils.showToast(sw_device_detail.this, getString(R.string.no_operator_permission), Toast.LENGTH_LONG);
             return;
         }
         float scale = vDotindicator.getDotSelectIndex();
@@ -2076,12 +2077,12 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
         // refused too.
         if (isLowPower(cameraModel)){
             if (ConvertUtils.safeParseInt(cameraModel.getBatteryLevel(), 0) < 20){
-                SysUtils.showToast(sw_device_detail.this, getString(R.string.devset_lowpowertip), 1);
+                SysUtils.showToast(sw_device_detail.this, getString(R.string.devset_lowpowertip), Toast.LENGTH_LONG);
                 return;
             }
         }
         if (!isEnableOperation(cameraModel)) {
-            SysUtils.showToast(sw_device_detail.this, getString(R.string.no_operator_permission), 1);
+            SysUtils.showToast(sw_device_detail.this, getString(R.string.no_operator_permission), Toast.LENGTH_LONG);
             return;
         }
         if (!viewBinding.playerMain.isSelected()){
@@ -2155,7 +2156,7 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
                                         ImageVideoRelaUtil.ImageOrVedioToGallery(sw_device_detail.this, new File(threeChannlePic_sub2), false);
                                     }
 
-                                    SysUtils.showToast(sw_device_detail.this,getString(R.string.save_to_gallery), 1);
+                                    SysUtils.showToast(sw_device_detail.this,getString(R.string.save_to_gallery), Toast.LENGTH_LONG);
                                     viewBinding.tvPictureFullscreen.setEnabled(true);
                                 });
                             }
@@ -2165,12 +2166,12 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
                                 runOnUiThread(() -> {
                                     viewBinding.tvPictureFullscreen.setEnabled(true);
                                     if (isTokenError(code)){
-                                        SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), 1);
+                                        SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                                         viewBinding.devdetailTop.tvTitle.postDelayed(() -> {
                                             receviceLogout();
                                         }, 1500);
                                     }else {
-                                        SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), 1);
+                                        SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                                     }
                                 });
                             }
@@ -2238,12 +2239,12 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
             public void onError(int code, String error) {
                 runOnUiThread(() -> {
                     if (isTokenError(code)){
-                        SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), 1);
+                        SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                         viewBinding.devdetailTop.tvTitle.postDelayed(() -> {
                             receviceLogout();
                         }, 1500);
                     }else {
-                        SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), 1);
+                        SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                     }
                 });
             }
@@ -2258,7 +2259,7 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
                     // count reaches 6 after about 5 seconds of recording, so anything shorter is
                     // only reported with a toast and not added to the gallery.
                     if (count <= 5) {
-                        SysUtils.showToast(sw_device_detail.this, getString(R.string.str_record_mins), 1);
+                        SysUtils.showToast(sw_device_detail.this, getString(R.string.str_record_mins), Toast.LENGTH_LONG);
                     }else {
                         ImageVideoRelaUtil.ImageOrVedioToGallery(sw_device_detail.this, new File(videoFilePath), true);
                         // 多画面
@@ -2276,7 +2277,7 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
                             ImageVideoRelaUtil.ImageOrVedioToGallery(sw_device_detail.this, new File(videoFilePath), true);
                         }
 
-                        SysUtils.showToast(sw_device_detail.this,getString(R.string.save_to_gallery), 1);
+                        SysUtils.showToast(sw_device_detail.this,getString(R.string.save_to_gallery), Toast.LENGTH_LONG);
                     }
 
                     funcList.get(5).setFuncname(R.string.device_video);
@@ -2294,12 +2295,12 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
             public void onError(int code, String error) {
                 runOnUiThread(() -> {
                     if (isTokenError(code)){
-                        SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), 1);
+                        SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                         viewBinding.devdetailTop.tvTitle.postDelayed(() -> {
                             receviceLogout();
                         }, 1500);
                     }else {
-                        SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), 1);
+                        SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                     }
                 });
             }
@@ -2312,14 +2313,14 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
      */
     private void enableAlarm() { // 开启/关闭警报
         if (!isSupportSiren(cameraModel)){
-            SysUtils.showToast(sw_device_detail.this, getString(R.string.cant_to_operator), 1);
+            SysUtils.showToast(sw_device_detail.this, getString(R.string.cant_to_operator), Toast.LENGTH_LONG);
             return;
         }
         if (!viewBinding.playerMain.isSelected()){
             return;
         }
         if (funcList.get(1).getValue() == 0x01) {
-            SysUtils.showToast(sw_device_detail.this, getString(R.string.please_close_audio), 1);
+            SysUtils.showToast(sw_device_detail.this, getString(R.string.please_close_audio), Toast.LENGTH_LONG);
             return;
         }
         ZtAppSdk.getInstance().getDeviceControlManager(cameraModel).switchSirenEnable(cameraModel.getDdnsHost(), cameraModel.getUid(), funcList.get(6).getValue() == 0x01 ? false : true, new IResultCallback() {
@@ -2336,12 +2337,12 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
             public void onError(int code, String error) {
                 runOnUiThread(() -> {
                     if (isTokenError(code)){
-                        SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), 1);
+                        SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                         viewBinding.devdetailTop.tvTitle.postDelayed(() -> {
                             receviceLogout();
                         }, 1500);
                     }else {
-                        SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), 1);
+                        SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                     }
                 });
             }
@@ -2353,14 +2354,14 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
      */
     private void enableLight() { // 开启/关闭可见光/布光灯
         if (!isSupportFullColor(cameraModel)){
-            SysUtils.showToast(sw_device_detail.this, getString(R.string.cant_to_operator), 1);
+            SysUtils.showToast(sw_device_detail.this, getString(R.string.cant_to_operator), Toast.LENGTH_LONG);
             return;
         }
         if (!viewBinding.playerMain.isSelected()){
             return;
         }
         if (funcList.get(1).getValue() == 0x01) {
-            SysUtils.showToast(sw_device_detail.this, getString(R.string.please_close_audio), 1);
+            SysUtils.showToast(sw_device_detail.this, getString(R.string.please_close_audio), Toast.LENGTH_LONG);
             return;
         }
         ZtAppSdk.getInstance().getDeviceControlManager(cameraModel).switchWhiteLightEnable(cameraModel.getDdnsHost(), cameraModel.getUid(), funcList.get(7).getValue() == 0x01 ? false : true, new IResultCallback() {
@@ -2378,12 +2379,12 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
                 ZtLog.getInstance().e(TAG, "------->>>>>enableLight onError:  code:" + code + "  msg:" + error);
                 runOnUiThread(() -> {
                     if (isTokenError(code)){
-                        SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), 1);
+                        SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                         viewBinding.devdetailTop.tvTitle.postDelayed(() -> {
                             receviceLogout();
                         }, 1500);
                     }else {
-                        SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), 1);
+                        SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                     }
                 });
             }
@@ -2396,11 +2397,11 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
      */
     private void enableSleep() { // 开启/关闭休眠
         if (funcList.get(0x01).getValue() == 0x01) {
-            SysUtils.showToast(sw_device_detail.this, getString(R.string.please_close_audio), 1);
+            SysUtils.showToast(sw_device_detail.this, getString(R.string.please_close_audio), Toast.LENGTH_LONG);
             return;
         }
         if (isLowPower(cameraModel)){
-            SysUtils.showToast(sw_device_detail.this, getString(R.string.cant_to_operator), 1);
+            SysUtils.showToast(sw_device_detail.this, getString(R.string.cant_to_operator), Toast.LENGTH_LONG);
             return;
         }
         ZtAppSdk.getInstance().getDeviceControlManager(cameraModel).switchCameraPrivacyModel(cameraModel.getDdnsHost(), cameraModel.getUid(), funcList.get(8).getValue() == 0x01 ? false : true, new IResultCallback() {
@@ -2418,12 +2419,12 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
             public void onError(int code, String error) {
                 runOnUiThread(() -> {
                     if (isTokenError(code)){
-                        SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), 1);
+                        SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                         viewBinding.devdetailTop.tvTitle.postDelayed(() -> {
                             receviceLogout();
                         }, 1500);
                     }else {
-                        SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), 1);
+                        SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                     }
                 });
             }
@@ -2491,12 +2492,12 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
             public void onError(int code, String error) {
                 runOnUiThread(() -> {
                     if (isTokenError(code)){
-                        SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), 1);
+                        SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                         viewBinding.devdetailTop.tvTitle.postDelayed(() -> {
                             receviceLogout();
                         }, 1500);
                     }else {
-                        SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), 1);
+                        SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                     }
                 });
             }
@@ -2525,12 +2526,12 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
                 public void onError(int code, String error) {
                     runOnUiThread(() -> {
                         if (isTokenError(code)){
-                            SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), 1);
+                            SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                             viewBinding.devdetailTop.tvTitle.postDelayed(() -> {
                                 receviceLogout();
                             }, 1500);
                         }else {
-                            SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), 1);
+                            SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                             ZtLog.getInstance().e(TAG, "setCameraVolume onError code=" + code + ",error=" + error);
                         }
                     });
@@ -2546,14 +2547,14 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
      */
     private void enableScreen() { // 开启/关闭熄灭屏幕
         if (!isSupportScreenTurnOff(cameraModel)){
-            SysUtils.showToast(sw_device_detail.this, getString(R.string.cant_to_operator), 1);
+            SysUtils.showToast(sw_device_detail.this, getString(R.string.cant_to_operator), Toast.LENGTH_LONG);
             return;
         }
         if (!viewBinding.playerMain.isSelected()){
             return;
         }
         if (funcList.get(1).getValue() == 0x01) {
-            SysUtils.showToast(sw_device_detail.this, getString(R.string.please_close_audio), 1);
+            SysUtils.showToast(sw_device_detail.this, getString(R.string.please_close_audio), Toast.LENGTH_LONG);
             return;
         }
         ZtAppSdk.getInstance().getDeviceControlManager(cameraModel).switchScreenEnable(cameraModel.getDdnsHost(), cameraModel.getUid(), funcList.get(10).getValue() == 0x01 ? false : true, new IResultCallback() {
@@ -2569,12 +2570,12 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
             public void onError(int code, String error) {
                 runOnUiThread(() -> {
                     if (isTokenError(code)){
-                        SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), 1);
+                        SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                         viewBinding.devdetailTop.tvTitle.postDelayed(() -> {
                             receviceLogout();
                         }, 1500);
                     }else {
-                        SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), 1);
+                        SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                     }
 
                 });
@@ -2591,7 +2592,7 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
             return;
         }
         if (funcList.get(1).getValue() == 0x01) {
-            SysUtils.showToast(sw_device_detail.this, getString(R.string.please_close_audio), 1);
+            SysUtils.showToast(sw_device_detail.this, getString(R.string.please_close_audio), Toast.LENGTH_LONG);
             return;
         }
         swDialog_AlterSheet dialog = new swDialog_AlterSheet(this, swDialog_AlterSheet.DialogType.Sheet);
@@ -2637,12 +2638,12 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
             public void onError(int code, String error) {
                 runOnUiThread(() -> {
                     if (isTokenError(code)){
-                        SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), 1);
+                        SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                         viewBinding.devdetailTop.tvTitle.postDelayed(() -> {
                             receviceLogout();
                         }, 1500);
                     }else {
-                        SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), 1);
+                        SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                     }
                 });
             }
@@ -2658,12 +2659,12 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
             return;
         }
         if (funcList.get(0x01).getValue() == 0x01) {
-            SysUtils.showToast(sw_device_detail.this, getString(R.string.please_close_audio), 1);
+            SysUtils.showToast(sw_device_detail.this, getString(R.string.please_close_audio), Toast.LENGTH_LONG);
             return;
         }
 
         if (!isSupportMotionDetect(cameraModel)){
-            SysUtils.showToast(sw_device_detail.this, getString(R.string.cant_to_operator), 1);
+            SysUtils.showToast(sw_device_detail.this, getString(R.string.cant_to_operator), Toast.LENGTH_LONG);
             return;
         }
 
@@ -2680,12 +2681,12 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
             public void onError(int code, String error) {
                 runOnUiThread(() -> {
                     if (isTokenError(code)){
-                        SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), 1);
+                        SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                         viewBinding.devdetailTop.tvTitle.postDelayed(() -> {
                             receviceLogout();
                         }, 1500);
                     }else {
-                        SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), 1);
+                        SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                     }
                 });
             }
@@ -2697,14 +2698,14 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
      */
     private void enablePeopleSurvey() {
         if (!isSupportPersonDetect(cameraModel)){
-            SysUtils.showToast(sw_device_detail.this, getString(R.string.cant_to_operator), 1);
+            SysUtils.showToast(sw_device_detail.this, getString(R.string.cant_to_operator), Toast.LENGTH_LONG);
             return;
         }
         if (!viewBinding.playerMain.isSelected()){
             return; // 不让进行设置
         }
         if (funcList.get(1).getValue() == 0x01) {
-            SysUtils.showToast(sw_device_detail.this, getString(R.string.please_close_audio), 1);
+            SysUtils.showToast(sw_device_detail.this, getString(R.string.please_close_audio), Toast.LENGTH_LONG);
             return;
         }
 
@@ -2723,12 +2724,12 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
             public void onError(int code, String error) {
                 runOnUiThread(() -> {
                     if (isTokenError(code)){
-                        SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), 1);
+                        SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                         viewBinding.devdetailTop.tvTitle.postDelayed(() -> {
                             receviceLogout();
                         }, 1500);
                     }else {
-                        SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), 1);
+                        SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                     }
 
                 });
@@ -2742,14 +2743,14 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
      */
     private void enableLamp() {
         if (!isSupportLed(cameraModel)){
-            SysUtils.showToast(sw_device_detail.this, getString(R.string.cant_to_operator), 1);
+            SysUtils.showToast(sw_device_detail.this, getString(R.string.cant_to_operator), Toast.LENGTH_LONG);
             return;
         }
         if (!viewBinding.playerMain.isSelected()){
             return;
         }
         if (funcList.get(1).getValue() == 0x01) {
-            SysUtils.showToast(sw_device_detail.this, getString(R.string.please_close_audio), 1);
+            SysUtils.showToast(sw_device_detail.this, getString(R.string.please_close_audio), Toast.LENGTH_LONG);
             return;
         }
         ZtAppSdk.getInstance().getDeviceControlManager(cameraModel).switchIndicatorEnable(cameraModel.getDdnsHost(), cameraModel.getUid(), funcList.get(14).getValue() == 0x01 ? false : true, new IResultCallback() {
@@ -2765,12 +2766,12 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
             public void onError(int code, String error) {
                 runOnUiThread(() -> {
                     if (isTokenError(code)){
-                        SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), 1);
+                        SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                         viewBinding.devdetailTop.tvTitle.postDelayed(() -> {
                             receviceLogout();
                         }, 1500);
                     }else {
-                        SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), 1);
+                        SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                     }
 
                 });
@@ -2786,7 +2787,7 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
      */
     private void showCollectLocation() {
         if (!isSupportPanTitle(cameraModel)){
-            SysUtils.showToast(sw_device_detail.this, getString(R.string.cant_to_operator), 1);
+            SysUtils.showToast(sw_device_detail.this, getString(R.string.cant_to_operator), Toast.LENGTH_LONG);
             return;
         }
         if (dialogPreset == null){
@@ -2832,7 +2833,7 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
         dialog_preset.setEtTextType(1);
         dialog_preset.setPositiveButton(getString(R.string.ok), view -> {
             if (dialog_preset.getEtText().isEmpty()) {
-                SysUtils.showToast(sw_device_detail.this, getString(R.string.notEmpty), 1);
+                SysUtils.showToast(sw_device_detail.this, getString(R.string.notEmpty), Toast.LENGTH_LONG);
                 return;
             }
             if (isSelect) {
@@ -2889,12 +2890,12 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
             public void onError(int code, String error) {
                 runOnUiThread(() -> {
                     if (isTokenError(code)){
-                        SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), 1);
+                        SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                         viewBinding.devdetailTop.tvTitle.postDelayed(() -> {
                             receviceLogout();
                         }, 1500);
                     }else {
-                        SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), 1);
+                        SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                     }
 
                 });
@@ -2918,12 +2919,12 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
             public void onError(int code, String error) {
                 runOnUiThread(() -> {
                     if (isTokenError(code)){
-                        SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), 1);
+                        SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                         viewBinding.devdetailTop.tvTitle.postDelayed(() -> {
                             receviceLogout();
                         }, 1500);
                     }else {
-                        SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), 1);
+                        SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                     }
 
                 });
@@ -2946,12 +2947,12 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
             public void onError(int code, String error) {
                 runOnUiThread(() -> {
                     if (isTokenError(code)){
-                        SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), 1);
+                        SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                         viewBinding.devdetailTop.tvTitle.postDelayed(() -> {
                             receviceLogout();
                         }, 1500);
                     }else {
-                        SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), 1);
+                        SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                     }
 
                     ZtLog.getInstance().e(TAG, "deleteItem position=" + presetIndex + "删除失败; code=" + code + "error=" + error);
@@ -2972,7 +2973,7 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
             return;
         }
         if (funcList.get(1).getValue() == 0x01) {
-            SysUtils.showToast(sw_device_detail.this, getString(R.string.please_close_audio), 1);
+            SysUtils.showToast(sw_device_detail.this, getString(R.string.please_close_audio), Toast.LENGTH_LONG);
             return;
         }
 
@@ -2989,12 +2990,12 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
             public void onError(int code, String error) {
                 runOnUiThread(() -> {
                     if (isTokenError(code)){
-                        SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), 1);
+                        SysUtils.showToast(sw_device_detail.this, getTokenErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                         viewBinding.devdetailTop.tvTitle.postDelayed(() -> {
                             receviceLogout();
                         }, 1500);
                     }else {
-                        SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), 1);
+                        SysUtils.showToast(sw_device_detail.this, getErrorCodeStr(sw_device_detail.this, code, error), Toast.LENGTH_LONG);
                     }
 
                 });
@@ -3043,7 +3044,7 @@ public class sw_device_detail extends BaseActivity<SwDevDetailBinding> {
         } else {
             // 录像
             if (funcList.get(5).getValue() > 0) {
-                SysUtils.showToast(sw_device_detail.this, getString(R.string.please_close_vedioing), 1);
+                SysUtils.showToast(sw_device_detail.this, getString(R.string.please_close_vedioing), Toast.LENGTH_LONG);
                 return;
             }
             super.onBackPressed();
