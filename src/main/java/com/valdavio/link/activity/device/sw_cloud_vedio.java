@@ -361,7 +361,7 @@ public class sw_cloud_vedio extends BaseActivity<SwCloudVedioBinding> {
            // When "swisViewer" was never stored, the default true applies and opening the cloud
            // service page is refused.
            if (SpUtils.get(this, "swisViewer",true)){
-               SysUtils.showToast(this,getString(R.string.device_not_support),1);
+               SysUtils.showToast(this,getString(R.string.device_not_support),Toast.LENGTH_LONG);
                return;
            }
             Bundle bundle = new Bundle();

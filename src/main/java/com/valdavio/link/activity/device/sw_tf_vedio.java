@@ -295,7 +295,7 @@ public class sw_tf_vedio extends BaseActivity<SwTfVedioBinding> {
             // swisViewer accounts (default true) get a not-supported toast instead of the cloud
             // page.
             if(SpUtils.get(sw_tf_vedio.this,"swisViewer",true)) {
-                SysUtils.showToast(sw_tf_vedio.this, getString(R.string.device_not_support), 1);
+                SysUtils.showToast(sw_tf_vedio.this, getString(R.string.device_not_support), Toast.LENGTH_LONG);
             }else{
                 Bundle bundle=new Bundle();
                 bundle.putInt("type",1);
