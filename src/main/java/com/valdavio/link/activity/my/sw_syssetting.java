@@ -30,20 +30,20 @@ public class sw_syssetting extends BaseActivity<SwSyssettingBinding> {
 
     @Override
     public void initData() {
-        ((SwSyssettingBinding) viewBinding).syssettingTop.topArea.getLayoutParams().height = SysUtils.getStatusBarHeight(this);
-        ((SwSyssettingBinding) viewBinding).syssettingTop.tvTitle.setText(getString(R.string.my_system_setting));
-        ((SwSyssettingBinding) viewBinding).syssettingTop.imgBack.setOnClickListener((v) -> {finish();});
+        viewBinding.syssettingTop.topArea.getLayoutParams().height = SysUtils.getStatusBarHeight(this);
+        viewBinding.syssettingTop.tvTitle.setText(getString(R.string.my_system_setting));
+        viewBinding.syssettingTop.imgBack.setOnClickListener((v) -> {finish();});
 
         // Constant.APP_PATH is counted in the cache size and deleted along with the cache
         // directories.
         appfile = new File(Constant.APP_PATH);
         str_language = getResources().getStringArray(R.array.language);
 
-        ((SwSyssettingBinding) viewBinding).llLanguage.setOnClickListener((v) -> {
+        viewBinding.llLanguage.setOnClickListener((v) -> {
             SysUtils.toActivity(this, sw_language.class, null);
         });
 
-        ((SwSyssettingBinding) viewBinding).llPermission.setOnClickListener((v) -> {
+        viewBinding.llPermission.setOnClickListener((v) -> {
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             // The "package:<name>" URI points the app-details settings screen at this app rather
@@ -52,17 +52,17 @@ public class sw_syssetting extends BaseActivity<SwSyssettingBinding> {
             startActivity(intent);
         });
 
-        ((SwSyssettingBinding) viewBinding).llCache.setOnClickListener((v) -> {
-            ((SwSyssettingBinding) viewBinding).syssettingTop.tvTitle.postDelayed(()->{
+        viewBinding.llCache.setOnClickListener((v) -> {
+            viewBinding.syssettingTop.tvTitle.postDelayed(()->{
                 // Runs 1500 ms after the tap on the main thread, which clearAppCache needs because
                 // it creates a WebView. Each tap schedules another clear.
                 clearAppCache();
-                ((SwSyssettingBinding) viewBinding).tvCacheValue.setText(getCacheDirSize());
+                viewBinding.tvCacheValue.setText(getCacheDirSize());
                 SysUtils.showToast(this, getString(R.string.success),1);
             }, 1500);
         });
 
-        ((SwSyssettingBinding) viewBinding).llUser.setOnClickListener((v) -> {
+        viewBinding.llUser.setOnClickListener((v) -> {
             Bundle bundle = new Bundle();
             // Any locale string starting with "zh" gets the cn page; all others get the en page,
             // e.g. "protocolen.html".
@@ -70,19 +70,19 @@ public class sw_syssetting extends BaseActivity<SwSyssettingBinding> {
             SysUtils.toActivity(this, sw_webview.class, bundle);
         });
 
-        ((SwSyssettingBinding) viewBinding).llPrivacy.setOnClickListener((v) -> {
+        viewBinding.llPrivacy.setOnClickListener((v) -> {
             Bundle bundle = new Bundle();
             bundle.putString("url_content", ((SysUtils.getLocalStr(this)).startsWith("zh")?"privacycn":"privacyen") + ".html");
             SysUtils.toActivity(this, sw_webview.class, bundle);
         });
 
-        ((SwSyssettingBinding) viewBinding).llCollectinfo.setOnClickListener((v) -> {
+        viewBinding.llCollectinfo.setOnClickListener((v) -> {
             Bundle bundle = new Bundle();
             bundle.putString("url_content", ((SysUtils.getLocalStr(this)).startsWith("zh")?"collectinfocn":"collectinfoen") + ".html");
             SysUtils.toActivity(this, sw_webview.class, bundle);
         });
 
-        ((SwSyssettingBinding) viewBinding).llThird.setOnClickListener((v) -> {
+        viewBinding.llThird.setOnClickListener((v) -> {
             Bundle bundle = new Bundle();
             bundle.putString("url_content", ((SysUtils.getLocalStr(this)).startsWith("zh")?"thirdsdkcn":"thirdsdken") + ".html");
             SysUtils.toActivity(this, sw_webview.class, bundle);
@@ -105,8 +105,8 @@ public class sw_syssetting extends BaseActivity<SwSyssettingBinding> {
                 break;
             }
         }
-        ((SwSyssettingBinding) viewBinding).tvLanguageValue.setText(tvcontent);
-        ((SwSyssettingBinding) viewBinding).tvCacheValue.setText(getCacheDirSize());
+        viewBinding.tvLanguageValue.setText(tvcontent);
+        viewBinding.tvCacheValue.setText(getCacheDirSize());
     }
 
     /**
