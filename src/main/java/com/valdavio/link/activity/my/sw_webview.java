@@ -27,12 +27,12 @@ public class sw_webview extends BaseActivity<SwWebviewBinding> {
     @SuppressLint({"ClickableViewAccessibility", "SetJavaScriptEnabled"})
     @Override
     public void initData() {
-        ((SwWebviewBinding) viewBinding).webviewTop.rootView.setVisibility(View.VISIBLE);
-        ((SwWebviewBinding) viewBinding).webviewTop.rootView.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
-        ((SwWebviewBinding) viewBinding).webviewTop.topArea.getLayoutParams().height = SysUtils.getStatusBarHeight(this);
-        ((SwWebviewBinding) viewBinding).webviewTop.imgBack.setOnClickListener((v) -> {finish();});
+        viewBinding.webviewTop.rootView.setVisibility(View.VISIBLE);
+        viewBinding.webviewTop.rootView.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
+        viewBinding.webviewTop.topArea.getLayoutParams().height = SysUtils.getStatusBarHeight(this);
+        viewBinding.webviewTop.imgBack.setOnClickListener((v) -> {finish();});
 
-        WebSettings webSettings = ((SwWebviewBinding) viewBinding).webview.getSettings();
+        WebSettings webSettings = viewBinding.webview.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
@@ -47,8 +47,8 @@ public class sw_webview extends BaseActivity<SwWebviewBinding> {
         webSettings.setDomStorageEnabled(true);
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 
-        ((SwWebviewBinding) viewBinding).webview.loadUrl(SysUtils.getMetaValue(this, "APIPRE") + SysUtils.getMetaValue(this, "APIURL").replace("mgr", "www") + "/privacy/" + getIntent().getStringExtra("url_content"));
-        ((SwWebviewBinding) viewBinding).webview.setWebViewClient(new WebViewClient() {
+        viewBinding.webview.loadUrl(SysUtils.getMetaValue(this, "APIPRE") + SysUtils.getMetaValue(this, "APIURL").replace("mgr", "www") + "/privacy/" + getIntent().getStringExtra("url_content"));
+        viewBinding.webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 // The default returns false, so links open inside this WebView.
@@ -67,8 +67,8 @@ public class sw_webview extends BaseActivity<SwWebviewBinding> {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back steps through page history first. The activity only handles back once there is no
         // history left.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && ((SwWebviewBinding) viewBinding).webview.canGoBack()) {
-            ((SwWebviewBinding) viewBinding).webview.goBack();
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && viewBinding.webview.canGoBack()) {
+            viewBinding.webview.goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);
