@@ -60,10 +60,10 @@ public class sw_webcloud extends BaseActivity<SwWebcloudBinding> {
         // With no extra the type is 0 (package page). The top bar with its back button is only
         // visible for type 3.
         type = getIntent().getIntExtra("type", 0);
-        ((SwWebcloudBinding) viewBinding).webapayTop.rootView.setVisibility(type == 3?View.VISIBLE:View.GONE);
-        ((SwWebcloudBinding) viewBinding).webapayTop.rootView.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
-        ((SwWebcloudBinding) viewBinding).webapayTop.topArea.getLayoutParams().height = SysUtils.getStatusBarHeight(this);
-        ((SwWebcloudBinding) viewBinding).webapayTop.imgBack.setOnClickListener((v) -> {finish();});
+        viewBinding.webapayTop.rootView.setVisibility(type == 3?View.VISIBLE:View.GONE);
+        viewBinding.webapayTop.rootView.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
+        viewBinding.webapayTop.topArea.getLayoutParams().height = SysUtils.getStatusBarHeight(this);
+        viewBinding.webapayTop.imgBack.setOnClickListener((v) -> {finish();});
         // 拦截系统返回键
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
@@ -72,7 +72,7 @@ public class sw_webcloud extends BaseActivity<SwWebcloudBinding> {
             }
         });
 
-        WebSettings webSettings = ((SwWebcloudBinding) viewBinding).wvCloud.getSettings();
+        WebSettings webSettings = viewBinding.wvCloud.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
@@ -89,7 +89,7 @@ public class sw_webcloud extends BaseActivity<SwWebcloudBinding> {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setSupportMultipleWindows(true);
 
-        ViewCompat.setOnApplyWindowInsetsListener(((SwWebcloudBinding) viewBinding).webroot, (v, insets) -> {
+        ViewCompat.setOnApplyWindowInsetsListener(viewBinding.webroot, (v, insets) -> {
             Insets imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime());
             Insets systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             // Pads by whichever is taller, keyboard or navigation bar, so inputs stay above the
@@ -100,11 +100,11 @@ public class sw_webcloud extends BaseActivity<SwWebcloudBinding> {
         });
 
         // Replaces the WebView's own inset handling, so only webroot's padding reacts to insets.
-        ViewCompat.setOnApplyWindowInsetsListener(((SwWebcloudBinding) viewBinding).wvCloud, (v, insets) -> {
+        ViewCompat.setOnApplyWindowInsetsListener(viewBinding.wvCloud, (v, insets) -> {
             return insets;
         });
 
-        ((SwWebcloudBinding) viewBinding).wvCloud.setWebViewClient(new WebViewClient() {
+        viewBinding.wvCloud.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 String url = request.getUrl().toString();
@@ -177,7 +177,7 @@ public class sw_webcloud extends BaseActivity<SwWebcloudBinding> {
             }
         });
 
-        ((SwWebcloudBinding) viewBinding).wvCloud.setWebChromeClient(new WebChromeClient() {
+        viewBinding.wvCloud.setWebChromeClient(new WebChromeClient() {
 
         });
 
@@ -186,29 +186,29 @@ public class sw_webcloud extends BaseActivity<SwWebcloudBinding> {
         // nothing.
         switch(type) {
             case 0:
-                ((SwWebcloudBinding) viewBinding).wvCloud.loadUrl((String)SpUtils.get(this, "swdomainurl", "") + "/storage/#/package?token=" + ZtAppSdk.getInstance().getUserManager().getLocalUserInfo().getToken() + "&_t=" + System.currentTimeMillis());
+                viewBinding.wvCloud.loadUrl(SpUtils.get(this, "swdomainurl", "") + "/storage/#/package?token=" + ZtAppSdk.getInstance().getUserManager().getLocalUserInfo().getToken() + "&_t=" + System.currentTimeMillis());
                 break;
             case 1:
-                ((SwWebcloudBinding) viewBinding).wvCloud.loadUrl((String)SpUtils.get(this, "swdomainurl", "") + "/storage/#/packageOrder?token=" + ZtAppSdk.getInstance().getUserManager().getLocalUserInfo().getToken() +"&focus=" + getIntent().getStringExtra("curdeviceuid") + "&_t=" + System.currentTimeMillis());
+                viewBinding.wvCloud.loadUrl(SpUtils.get(this, "swdomainurl", "") + "/storage/#/packageOrder?token=" + ZtAppSdk.getInstance().getUserManager().getLocalUserInfo().getToken() +"&focus=" + getIntent().getStringExtra("curdeviceuid") + "&_t=" + System.currentTimeMillis());
                 break;
             case 2:
-                ((SwWebcloudBinding) viewBinding).wvCloud.loadUrl((String)SpUtils.get(this, "swdomainurl", "") + "/storage/#/order?type=" + getIntent().getStringExtra("curlabelid") + "&token=" + ZtAppSdk.getInstance().getUserManager().getLocalUserInfo().getToken() + "&_t=" + System.currentTimeMillis());
+                viewBinding.wvCloud.loadUrl(SpUtils.get(this, "swdomainurl", "") + "/storage/#/order?type=" + getIntent().getStringExtra("curlabelid") + "&token=" + ZtAppSdk.getInstance().getUserManager().getLocalUserInfo().getToken() + "&_t=" + System.currentTimeMillis());
                 break;
             case 3:
                 String pageUrl = getIntent().getStringExtra("curdeviceuid");
                 // Only http or https is loaded. Anything else leaves the page blank.
                 if (isWebUrl(pageUrl)) {
-                    ((SwWebcloudBinding) viewBinding).wvCloud.loadUrl(pageUrl);
+                    viewBinding.wvCloud.loadUrl(pageUrl);
                 }
                 break;
             case 5:
-                ((SwWebcloudBinding) viewBinding).wvCloud.loadUrl((String)SpUtils.get(this, "swdomainurl", "") + "/storage/#/adPackage?token=" + ZtAppSdk.getInstance().getUserManager().getLocalUserInfo().getToken() + "&_t=" + System.currentTimeMillis());
+                viewBinding.wvCloud.loadUrl(SpUtils.get(this, "swdomainurl", "") + "/storage/#/adPackage?token=" + ZtAppSdk.getInstance().getUserManager().getLocalUserInfo().getToken() + "&_t=" + System.currentTimeMillis());
                 break;
             case 6:
-                ((SwWebcloudBinding) viewBinding).wvCloud.loadUrl((String)SpUtils.get(this, "swdomainurl", "") + "/storage/#/packageOrder?token=" + ZtAppSdk.getInstance().getUserManager().getLocalUserInfo().getToken() + "&_t=" + System.currentTimeMillis());
+                viewBinding.wvCloud.loadUrl(SpUtils.get(this, "swdomainurl", "") + "/storage/#/packageOrder?token=" + ZtAppSdk.getInstance().getUserManager().getLocalUserInfo().getToken() + "&_t=" + System.currentTimeMillis());
                 break;
             case 7:
-                final String imageJsonString = (String)SpUtils.get(this, "swsyncImagePath", "");
+                final String imageJsonString = SpUtils.get(this, "swsyncImagePath", "");
                 Type listType = new TypeToken<ArrayList<Record>>() {
                 }.getType();
                 ArrayList<Record> recordList = new Gson().fromJson(imageJsonString, listType);
@@ -223,10 +223,10 @@ public class sw_webcloud extends BaseActivity<SwWebcloudBinding> {
                         break;
                     }
                 }
-                ((SwWebcloudBinding) viewBinding).wvCloud.loadUrl((String) SpUtils.get(this, "swdomainurl", "") + "/storage/#/PackRecord/" + getIntent().getStringExtra("curdeviceuid") + "?deviceName=" + getIntent().getStringExtra("curlabelid") + "&" + "token=" + ZtAppSdk.getInstance().getUserManager().getLocalUserInfo().getToken() + "&_t=" + System.currentTimeMillis() + "&logoUrl=" + tempLogo);
+                viewBinding.wvCloud.loadUrl(SpUtils.get(this, "swdomainurl", "") + "/storage/#/PackRecord/" + getIntent().getStringExtra("curdeviceuid") + "?deviceName=" + getIntent().getStringExtra("curlabelid") + "&" + "token=" + ZtAppSdk.getInstance().getUserManager().getLocalUserInfo().getToken() + "&_t=" + System.currentTimeMillis() + "&logoUrl=" + tempLogo);
                 break;
             case 8:
-                ((SwWebcloudBinding) viewBinding).wvCloud.loadUrl((String)SpUtils.get(this, "swdomainurl", "") + "/storage/#/customer?" + "token=" + ZtAppSdk.getInstance().getUserManager().getLocalUserInfo().getToken() + "&uid=" + getIntent().getStringExtra("curdeviceuid") + "&_t=" + System.currentTimeMillis());
+                viewBinding.wvCloud.loadUrl(SpUtils.get(this, "swdomainurl", "") + "/storage/#/customer?" + "token=" + ZtAppSdk.getInstance().getUserManager().getLocalUserInfo().getToken() + "&uid=" + getIntent().getStringExtra("curdeviceuid") + "&_t=" + System.currentTimeMillis());
                 break;
         }
     }
