@@ -227,7 +227,7 @@ public class sw_main extends BaseActivity<SwMainBinding> {
                             if(SysUtils.compareVersion(appVersion.name, SysUtils.getVersionName(sw_main.this)) > 0){
                                 // When isUpdate is 0, the dialog can be dismissed with back or an
                                 // outside touch. Any other value keeps it open.
-                                swDialog_updateInfo customEditDialog = (swDialog_updateInfo) new swDialog_updateInfo(sw_main.this)
+                                swDialog_updateInfo customEditDialog = new swDialog_updateInfo(sw_main.this)
                                         .setCancelable(appVersion.isUpdate == 0?true:false)
                                         .setCanceledOnTouchOutside(appVersion.isUpdate == 0?true:false)
                                         .setDataClick(appVersion.content, appVersion.isUpdate ==0?false:true, false, view -> {
@@ -333,7 +333,7 @@ public class sw_main extends BaseActivity<SwMainBinding> {
         boolean isShowADVMob = SpUtils.get(this, "swisViewer", true);
 
         //from net_advert
-        String advStr = (String) SpUtils.get(this, "swisShowADS", "0,0,0,0,0");
+        String advStr = SpUtils.get(this, "swisShowADS", "0,0,0,0,0");
         // getAdvert writes the isOpen values joined by commas with a trailing comma, which split
         // drops. For example, 0 and 1 give "0,1," and then ["0","1"], so isAdv_1 is true. A list
         // without a second entry leaves it false.
