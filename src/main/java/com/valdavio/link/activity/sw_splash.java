@@ -82,7 +82,7 @@ public class sw_splash extends BaseActivity<SwSplashBinding> {
                 // With no refresh needed, only the first cached isOpen value is used and no
                 // request is made. With the cached "1,0,1," the first entry is "1", so ads are
                 // allowed. The default "0,0,0,0,0" disables them.
-                isShowA=((String) SpUtils.get(sw_splash.this, "swisShowADS", "0,0,0,0,0")).split(",")[0].equals("1");
+                isShowA=SpUtils.get(sw_splash.this, "swisShowADS", "0,0,0,0,0").split(",")[0].equals("1");
                 showagree();
             }
         }else{
