@@ -89,37 +89,37 @@ public class swhomeFragment extends BaseFragment<SwfragmentHomeBinding> {
         // Registration here is paired with the unregister in DestroyViewEvent. Both subscribers
         // below depend on it.
         EventBus.getDefault().register(this);
-        ((SwfragmentHomeBinding) viewBinding).tvCustomer.setVisibility(SpUtils.get(getActivity(), "swisViewer", true) ? View.GONE : View.VISIBLE);
-        ((SwfragmentHomeBinding) viewBinding).statuView.getLayoutParams().height = SysUtils.getStatusBarHeight(getActivity());
+        viewBinding.tvCustomer.setVisibility(SpUtils.get(getActivity(), "swisViewer", true) ? View.GONE : View.VISIBLE);
+        viewBinding.statuView.getLayoutParams().height = SysUtils.getStatusBarHeight(getActivity());
         devList = new ArrayList<>();
         Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "DOUYINMEIHAOTI.OTF");
-        ((SwfragmentHomeBinding) viewBinding).tvMydev.setTypeface(typeface);
-        ((SwfragmentHomeBinding) viewBinding).tvAdd.setOnClickListener(v -> {
+        viewBinding.tvMydev.setTypeface(typeface);
+        viewBinding.tvAdd.setOnClickListener(v -> {
             //添加提示dialog
             new swDialog_AddTips(getActivity()).setCancelable(false).setCanceledOnTouchOutside(false).setDataClick(view -> SysUtils.toActivity(getActivity(), sw_device_add.class, null)).show();
         });
-        ((SwfragmentHomeBinding) viewBinding).llToadd.setOnClickListener(v -> {
+        viewBinding.llToadd.setOnClickListener(v -> {
             //添加提示dialog
             new swDialog_AddTips(getActivity()).setCancelable(false).setCanceledOnTouchOutside(false).setDataClick(view -> SysUtils.toActivity(getActivity(), sw_device_add.class, null)).show();
         });
 
-        ((SwfragmentHomeBinding) viewBinding).llCloud.setOnClickListener(v -> {
+        viewBinding.llCloud.setOnClickListener(v -> {
             // The llCloud entry and the ad banner both open sw_webcloud with type 6.
             Bundle bundle = new Bundle();
             bundle.putInt("type", 6);
             SysUtils.toActivity(getActivity(), sw_webcloud.class, bundle);
         });
         //广告布局
-        ((SwfragmentHomeBinding) viewBinding).llMainwaiteview.vBottomSpace.setVisibility(View.GONE);
-        ((SwfragmentHomeBinding) viewBinding).llMainwaiteview.llAdcloudClose.setOnClickListener(v -> ((SwfragmentHomeBinding) viewBinding).llMainwaiteview.rootView.setVisibility(View.GONE));
-        ((SwfragmentHomeBinding) viewBinding).llMainwaiteview.rootView.setOnClickListener(v -> {
+        viewBinding.llMainwaiteview.vBottomSpace.setVisibility(View.GONE);
+        viewBinding.llMainwaiteview.llAdcloudClose.setOnClickListener(v -> viewBinding.llMainwaiteview.rootView.setVisibility(View.GONE));
+        viewBinding.llMainwaiteview.rootView.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
             bundle.putInt("type", 6);
             SysUtils.toActivity(getActivity(), sw_webcloud.class, bundle);
         });
 
-        ((SwfragmentHomeBinding) viewBinding).tvLsitstyle.setOnClickListener(v -> setlistStyle());
-        ((SwfragmentHomeBinding) viewBinding).tvCustomer.setOnClickListener(v -> {
+        viewBinding.tvLsitstyle.setOnClickListener(v -> setlistStyle());
+        viewBinding.tvCustomer.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
             bundle.putInt("type", 8);
             bundle.putString("curdeviceuid", "");
@@ -159,10 +159,10 @@ public class swhomeFragment extends BaseFragment<SwfragmentHomeBinding> {
                 }
             }
         };
-        ((SwfragmentHomeBinding) viewBinding).rvDevice.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((SwfragmentHomeBinding) viewBinding).rvDevice.setAdapter(devlistAdapater);
+        viewBinding.rvDevice.setLayoutManager(new LinearLayoutManager(getContext()));
+        viewBinding.rvDevice.setAdapter(devlistAdapater);
         // 设置上拉加载和下拉刷新事件
-        ((SwfragmentHomeBinding) viewBinding).srlDevice.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        viewBinding.srlDevice.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // mPage already holds the next page, set by the last successful load.
@@ -175,7 +175,7 @@ public class swhomeFragment extends BaseFragment<SwfragmentHomeBinding> {
             }
         });
         //内容不满一页时也允许上拉加载更多
-        ((SwfragmentHomeBinding) viewBinding).srlDevice.setEnableLoadMoreWhenContentNotFull(true);
+        viewBinding.srlDevice.setEnableLoadMoreWhenContentNotFull(true);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class swhomeFragment extends BaseFragment<SwfragmentHomeBinding> {
         // loading page 2 with no rows leaves it at 2.
         mPage = page;
         ZtAppSdk.getInstance().getDeviceManagerManager().getDeviceListWithCapabilitySet(
-                (String) SpUtils.get(getActivity(), "swusername", ""),
+                SpUtils.get(getActivity(), "swusername", ""),
                 mPage, 20,
                 new IDeviceListCallback() {
                     @Override
@@ -276,7 +276,7 @@ public class swhomeFragment extends BaseFragment<SwfragmentHomeBinding> {
                         // and view change is posted to the UI thread.
                         requireActivity().runOnUiThread(() -> {
                             if (isRefrash) {
-                                ((SwfragmentHomeBinding) viewBinding).srlDevice.finishRefresh();
+                                viewBinding.srlDevice.finishRefresh();
                                 mPage = 2;
                                 devList.clear();
                                 devList.addAll(devicelist.getRecords());
@@ -289,9 +289,9 @@ public class swhomeFragment extends BaseFragment<SwfragmentHomeBinding> {
                                 mPage++;
                                 if (devicelist.getRecords().isEmpty()) {
                                     mPage = page;
-                                    ((SwfragmentHomeBinding) viewBinding).srlDevice.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
+                                    viewBinding.srlDevice.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
                                 } else {
-                                    ((SwfragmentHomeBinding) viewBinding).srlDevice.finishLoadMore();
+                                    viewBinding.srlDevice.finishLoadMore();
                                     devList.addAll(devicelist.getRecords());
                                 }
                             }
@@ -316,19 +316,19 @@ public class swhomeFragment extends BaseFragment<SwfragmentHomeBinding> {
                             // The stored count includes both online and offline devices.
                             SpUtils.put(getActivity(), "swDevCount", sumSize + WoffLcount);
 
-                            ((SwfragmentHomeBinding) viewBinding).llNodata.setVisibility(devList.isEmpty() ? View.VISIBLE : View.GONE);
-                            ((SwfragmentHomeBinding) viewBinding).rvDevice.setVisibility(devList.isEmpty() ? View.GONE : View.VISIBLE);
-                            ((SwfragmentHomeBinding) viewBinding).ivTopBg.setVisibility(((SwfragmentHomeBinding) viewBinding).rvDevice.getVisibility());
-                            ((SwfragmentHomeBinding) viewBinding).llCloud.setVisibility(SpUtils.get(getActivity(), "swisViewer", true) ? View.GONE : ((SwfragmentHomeBinding) viewBinding).rvDevice.getVisibility());
+                            viewBinding.llNodata.setVisibility(devList.isEmpty() ? View.VISIBLE : View.GONE);
+                            viewBinding.rvDevice.setVisibility(devList.isEmpty() ? View.GONE : View.VISIBLE);
+                            viewBinding.ivTopBg.setVisibility(viewBinding.rvDevice.getVisibility());
+                            viewBinding.llCloud.setVisibility(SpUtils.get(getActivity(), "swisViewer", true) ? View.GONE : viewBinding.rvDevice.getVisibility());
 
-                            ((SwfragmentHomeBinding) viewBinding).tvMydev.setActivated(!devList.isEmpty());
-                            ((SwfragmentHomeBinding) viewBinding).tvCustomer.setActivated(!devList.isEmpty());
-                            ((SwfragmentHomeBinding) viewBinding).tvLsitstyle.setActivated(!devList.isEmpty());
-                            ((SwfragmentHomeBinding) viewBinding).tvAdd.setActivated(!devList.isEmpty());
+                            viewBinding.tvMydev.setActivated(!devList.isEmpty());
+                            viewBinding.tvCustomer.setActivated(!devList.isEmpty());
+                            viewBinding.tvLsitstyle.setActivated(!devList.isEmpty());
+                            viewBinding.tvAdd.setActivated(!devList.isEmpty());
 
 
-                            ((SwfragmentHomeBinding) viewBinding).llMainwaiteview.rootView.setVisibility((!devList.isEmpty() && !SpUtils.get(getActivity(), "swisViewer", true)) ? View.VISIBLE : View.GONE);
-                            ((SwfragmentHomeBinding) viewBinding).srlDevice.setEnableLoadMore(((SwfragmentHomeBinding) viewBinding).llNodata.getVisibility() != View.VISIBLE);
+                            viewBinding.llMainwaiteview.rootView.setVisibility((!devList.isEmpty() && !SpUtils.get(getActivity(), "swisViewer", true)) ? View.VISIBLE : View.GONE);
+                            viewBinding.srlDevice.setEnableLoadMore(viewBinding.llNodata.getVisibility() != View.VISIBLE);
                             // A full refresh is needed because the list was either replaced or
                             // appended to.
                             devlistAdapater.notifyDataSetChanged();
@@ -343,13 +343,13 @@ public class swhomeFragment extends BaseFragment<SwfragmentHomeBinding> {
                             return;
                         }
                         requireActivity().runOnUiThread(() -> {
-                            ((SwfragmentHomeBinding) viewBinding).srlDevice.finishRefresh();
-                            ((SwfragmentHomeBinding) viewBinding).srlDevice.finishLoadMore();
+                            viewBinding.srlDevice.finishRefresh();
+                            viewBinding.srlDevice.finishLoadMore();
                             // On a token error the logout runs 1500 ms after the toast is posted.
                             // Other errors only show a toast and leave the list as it was.
                             if (ErrorCodeUtils.isTokenError(code)) {
                                 SysUtils.showToast(getActivity(), ErrorCodeUtils.getTokenErrorCodeStr(getActivity(), code, msg), 1);
-                                ((SwfragmentHomeBinding) viewBinding).srlDevice.postDelayed(() -> receviceLogout(), 1500);
+                                viewBinding.srlDevice.postDelayed(() -> receviceLogout(), 1500);
                             } else {
                                 SysUtils.showToast(getActivity(), ErrorCodeUtils.getErrorCodeStr(getActivity(), code, msg), 1);
                             }
@@ -418,17 +418,17 @@ public class swhomeFragment extends BaseFragment<SwfragmentHomeBinding> {
 
     @SuppressLint("NotifyDataSetChanged")
     private void setlistStyle() {
-        ((SwfragmentHomeBinding) viewBinding).tvLsitstyle.setSelected(!((SwfragmentHomeBinding) viewBinding).tvLsitstyle.isSelected());
-        boolean lsitstyle = ((SwfragmentHomeBinding) viewBinding).tvLsitstyle.isSelected();
+        viewBinding.tvLsitstyle.setSelected(!viewBinding.tvLsitstyle.isSelected());
+        boolean lsitstyle = viewBinding.tvLsitstyle.isSelected();
 
         devlistAdapater.setLayoutMode(lsitstyle ? 1 : 0);  // 设置布局模式
         // GridLayoutManager extends LinearLayoutManager, so one variable can hold either manager.
         LinearLayoutManager layoutManager = lsitstyle ? new GridLayoutManager(getActivity(), 2) : new LinearLayoutManager(getActivity());
-        ((SwfragmentHomeBinding) viewBinding).rvDevice.setLayoutManager(layoutManager);
+        viewBinding.rvDevice.setLayoutManager(layoutManager);
         DefaultItemAnimator defaultItemAnimator = new DefaultItemAnimator();
         defaultItemAnimator.setChangeDuration(300);
         defaultItemAnimator.setMoveDuration(300);
-        ((SwfragmentHomeBinding) viewBinding).rvDevice.setItemAnimator(defaultItemAnimator);
+        viewBinding.rvDevice.setItemAnimator(defaultItemAnimator);
     }
 
 
@@ -504,7 +504,7 @@ public class swhomeFragment extends BaseFragment<SwfragmentHomeBinding> {
             // Ads show only when the third comma-separated flag in "swisShowADS" is "1", the user
             // is not in viewer mode, and the country check passes. For example, "0,0,1,0,0"
             // enables ads, while the default "0,0,0,0,0" never does.
-            String[] ads = ((String) SpUtils.get(getActivity(), "swisShowADS", "0,0,0,0,0")).split(",");
+            String[] ads = SpUtils.get(getActivity(), "swisShowADS", "0,0,0,0,0").split(",");
             boolean isADS = ads.length > 2 && ads[2].equals("1");
             boolean isShowCountry = SpUtils.isCountryCN(getActivity());//非大陆区不显示任何广告
             if (!SP_USERAISVIEW && isADS && isShowCountry) {
@@ -513,7 +513,7 @@ public class swhomeFragment extends BaseFragment<SwfragmentHomeBinding> {
                 // For example, a 1080 px screen with dp10 = 30 px gives 1020 px before conversion.
                 float fScreenWidthDp = SysUtils.getPxToDp(getActivity(), SysUtils.getScreen(getActivity(), true) - getActivity().getResources().getDimensionPixelOffset(R.dimen.dp10) * 2);//输入期望宽高，单位是dp
                 AdParams.Builder builder = new AdParams.Builder("YOUR_AD_PLACEMENT_ID");
-                AdParams nativeParma = builder.setExpressHeight(fAdHeight).setExpressWidth(fScreenWidthDp).setExpressAutoHeight().setImageAcceptedHeight((int) getActivity().getResources().getDimensionPixelOffset(R.dimen.dp180)).build();
+                AdParams nativeParma = builder.setExpressHeight(fAdHeight).setExpressWidth(fScreenWidthDp).setExpressAutoHeight().setImageAcceptedHeight(getActivity().getResources().getDimensionPixelOffset(R.dimen.dp180)).build();
                 YdSDK.loadMixNative(getActivity(), nativeParma, new NativeLoadListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
@@ -596,7 +596,7 @@ public class swhomeFragment extends BaseFragment<SwfragmentHomeBinding> {
         SwitemDevlistBinding bind = ((SwitemDevlistBinding) holder.getViewBinding());
         //如果是低功耗设备，呼醒可用状态下可能处于已休眠状态，且在线状态为离线
         if (CameraModelCheck.isLowPower(model) && model.ddnsStatus != 0 && model.ddnsStatus != 1) {//开启自动唤醒的情况下，调用唤醒接口
-            if((boolean) SpUtils.get(getActivity(), model.getUid().concat("swAUTOMATIC_WAKE_UP"), true))
+            if(SpUtils.get(getActivity(), model.getUid().concat("swAUTOMATIC_WAKE_UP"), true))
                 wakeBell(model);
         }
 
@@ -604,7 +604,7 @@ public class swhomeFragment extends BaseFragment<SwfragmentHomeBinding> {
 
         // The selected state of tvLsitstyle is the single switch between grid and list binding.
         // setlistStyle toggles it.
-        if (((SwfragmentHomeBinding) viewBinding).tvLsitstyle.isSelected()) {//表格
+        if (viewBinding.tvLsitstyle.isSelected()) {//表格
             bind.llListstyle.setVisibility(View.GONE);
             bind.llGridstyle.setVisibility(View.VISIBLE);
             bind.tvGridDevname.setText(model.name);
