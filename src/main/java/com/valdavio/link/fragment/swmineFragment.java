@@ -62,34 +62,34 @@ public class swmineFragment extends BaseFragment<SwfragmentMineBinding>{
      */
     @Override
     public void initData() {
-        ((SwfragmentMineBinding) viewBinding).llNewad.setVisibility(SpUtils.get(getActivity(), "swisViewer", true) ? View.GONE : View.VISIBLE);
-        ((SwfragmentMineBinding) viewBinding).llFunc1.setVisibility(SpUtils.get(getActivity(), "swisViewer", true) ? View.GONE : View.VISIBLE);
-        ((SwfragmentMineBinding) viewBinding).llFunc2.setVisibility(SpUtils.get(getActivity(), "swisViewer", true) ? View.GONE : View.VISIBLE);
-        ((SwfragmentMineBinding) viewBinding).tvFunc3T1.setVisibility(SpUtils.get(getActivity(), "swisViewer", true) ? View.GONE : View.VISIBLE);
-        ((SwfragmentMineBinding) viewBinding).tvFunc3T2.setVisibility(SpUtils.get(getActivity(), "swisViewer", true) ? View.GONE : View.VISIBLE);
+        viewBinding.llNewad.setVisibility(SpUtils.get(getActivity(), "swisViewer", true) ? View.GONE : View.VISIBLE);
+        viewBinding.llFunc1.setVisibility(SpUtils.get(getActivity(), "swisViewer", true) ? View.GONE : View.VISIBLE);
+        viewBinding.llFunc2.setVisibility(SpUtils.get(getActivity(), "swisViewer", true) ? View.GONE : View.VISIBLE);
+        viewBinding.tvFunc3T1.setVisibility(SpUtils.get(getActivity(), "swisViewer", true) ? View.GONE : View.VISIBLE);
+        viewBinding.tvFunc3T2.setVisibility(SpUtils.get(getActivity(), "swisViewer", true) ? View.GONE : View.VISIBLE);
 
-        ((SwfragmentMineBinding) viewBinding).mineTop.topArea.getLayoutParams().height = SysUtils.getStatusBarHeight(getActivity());
-        ((SwfragmentMineBinding) viewBinding).mineTop.imgBack.setVisibility(View.GONE);
-        ((SwfragmentMineBinding) viewBinding).mineTop.tvTitle.setVisibility(View.GONE);
-        ((SwfragmentMineBinding) viewBinding).mineTop.imgRight.setVisibility(View.VISIBLE);
-        ((SwfragmentMineBinding) viewBinding).mineTop.imgRight2.setVisibility(View.VISIBLE);
-        ((SwfragmentMineBinding) viewBinding).mineTop.imgRight.setImageResource(R.mipmap.sw_more_set);
-        ((SwfragmentMineBinding) viewBinding).mineTop.imgRight.setColorFilter(getActivity().getColor(R.color.white));
-        ((SwfragmentMineBinding) viewBinding).mineTop.imgRight2.setImageResource(R.mipmap.swmy_msg);
-        ((SwfragmentMineBinding) viewBinding).mineTop.imgRight.setOnClickListener(view -> {
+        viewBinding.mineTop.topArea.getLayoutParams().height = SysUtils.getStatusBarHeight(getActivity());
+        viewBinding.mineTop.imgBack.setVisibility(View.GONE);
+        viewBinding.mineTop.tvTitle.setVisibility(View.GONE);
+        viewBinding.mineTop.imgRight.setVisibility(View.VISIBLE);
+        viewBinding.mineTop.imgRight2.setVisibility(View.VISIBLE);
+        viewBinding.mineTop.imgRight.setImageResource(R.mipmap.sw_more_set);
+        viewBinding.mineTop.imgRight.setColorFilter(getActivity().getColor(R.color.white));
+        viewBinding.mineTop.imgRight2.setImageResource(R.mipmap.swmy_msg);
+        viewBinding.mineTop.imgRight.setOnClickListener(view -> {
             SysUtils.toActivity(getActivity(),sw_syssetting.class,null);
         });
-        ((SwfragmentMineBinding) viewBinding).mineTop.imgRight2.setOnClickListener(view -> {
+        viewBinding.mineTop.imgRight2.setOnClickListener(view -> {
             SysUtils.toActivity(getActivity(),sw_sysmsg.class,null);
         });
-        Glide.with(getActivity()).load("").placeholder(R.mipmap.swmy_default_head).into(((SwfragmentMineBinding) viewBinding).ivHeader);
-        ((SwfragmentMineBinding) viewBinding).ivHeader.setOnClickListener(view -> {
+        Glide.with(getActivity()).load("").placeholder(R.mipmap.swmy_default_head).into(viewBinding.ivHeader);
+        viewBinding.ivHeader.setOnClickListener(view -> {
             SysUtils.toActivity(getActivity(),sw_editinfo.class,null);
         });
-        ((SwfragmentMineBinding) viewBinding).tvName.setOnClickListener(view -> {
+        viewBinding.tvName.setOnClickListener(view -> {
             SysUtils.toActivity(getActivity(),sw_editinfo.class,null);
         });
-        ((SwfragmentMineBinding) viewBinding).llNewad.setOnClickListener(view -> {
+        viewBinding.llNewad.setOnClickListener(view -> {
             // The flag is re-read at click time, so a value saved after initData still blocks
             // navigation even though visibility was set earlier.
             if(SpUtils.get(getActivity(),"swisViewer",true))return;
@@ -97,54 +97,54 @@ public class swmineFragment extends BaseFragment<SwfragmentMineBinding>{
             bundle.putInt("type", 0);
             SysUtils.toActivity(getActivity(),sw_webcloud.class,bundle);
         });
-        ((SwfragmentMineBinding) viewBinding).tvFunc1T1.setOnClickListener(view -> {
+        viewBinding.tvFunc1T1.setOnClickListener(view -> {
             if(SpUtils.get(getActivity(),"swisViewer",true))return;
             Bundle bundle = new Bundle();
             bundle.putInt("type", 0);
             SysUtils.toActivity(getActivity(),sw_webcloud.class,bundle);
         });
-        ((SwfragmentMineBinding) viewBinding).tvFunc1T2.setOnClickListener(view -> {
+        viewBinding.tvFunc1T2.setOnClickListener(view -> {
         });
-        ((SwfragmentMineBinding) viewBinding).tvFunc1T3.setOnClickListener(view -> {
+        viewBinding.tvFunc1T3.setOnClickListener(view -> {
             Bundle bundle = new Bundle();
             bundle.putInt("type", 5);
             SysUtils.toActivity(getActivity(),sw_webcloud.class,bundle);
         });
-        ((SwfragmentMineBinding) viewBinding).tvFunc1T4.setOnClickListener(view -> {
+        viewBinding.tvFunc1T4.setOnClickListener(view -> {
             // This entry does not navigate itself. It only posts event 18 for whichever subscriber
             // handles it.
             EventBus.getDefault().post(new eventBusEntity(18,"18event_viewpagerscroll",null,null));
         });
-        ((SwfragmentMineBinding) viewBinding).tvFunc2T1.setOnClickListener(view -> {
+        viewBinding.tvFunc2T1.setOnClickListener(view -> {
             // The four order entries differ only in the label id string "0" to "3" passed as
             // "curlabelid".
             toorder("0");
         });
-        ((SwfragmentMineBinding) viewBinding).tvFunc2T2.setOnClickListener(view -> {
+        viewBinding.tvFunc2T2.setOnClickListener(view -> {
             toorder("1");
         });
-        ((SwfragmentMineBinding) viewBinding).tvFunc2T3.setOnClickListener(view -> {
+        viewBinding.tvFunc2T3.setOnClickListener(view -> {
             toorder("2");
         });
-        ((SwfragmentMineBinding) viewBinding).tvFunc2T4.setOnClickListener(view -> {
+        viewBinding.tvFunc2T4.setOnClickListener(view -> {
             toorder("3");
         });
-        ((SwfragmentMineBinding) viewBinding).tvFunc3T1.setOnClickListener(view -> {
+        viewBinding.tvFunc3T1.setOnClickListener(view -> {
             if(SpUtils.get(getActivity(),"swisViewer",true))return;
             Bundle bundle = new Bundle();
             bundle.putInt("type", 0);
             SysUtils.toActivity(getActivity(),sw_webcloud.class,bundle);
         });
-        ((SwfragmentMineBinding) viewBinding).tvFunc3T2.setOnClickListener(view -> {
+        viewBinding.tvFunc3T2.setOnClickListener(view -> {
             Bundle bundle = new Bundle();
             bundle.putInt("type", 8);
             bundle.putString("curdeviceuid", "");
             SysUtils.toActivity(getActivity(),sw_webcloud.class,bundle);
         });
-        ((SwfragmentMineBinding) viewBinding).tvFunc3T3.setOnClickListener(view -> {
+        viewBinding.tvFunc3T3.setOnClickListener(view -> {
             SysUtils.toActivity(getActivity(),sw_feedback.class,null);
         });
-        ((SwfragmentMineBinding) viewBinding).tvFunc3T4.setOnClickListener(view -> {
+        viewBinding.tvFunc3T4.setOnClickListener(view -> {
             SysUtils.toActivity(getActivity(),sw_aboutus.class,null);
         });
         // Started on every initData, so each new view gets its own endlessly repeating animator,
@@ -174,7 +174,7 @@ public class swmineFragment extends BaseFragment<SwfragmentMineBinding>{
         float dp20 = -getActivity().getResources().getDimensionPixelOffset(R.dimen.dp20);
         PropertyValuesHolder transX = PropertyValuesHolder.ofFloat("translationX",0f,dp20);
         PropertyValuesHolder transY = PropertyValuesHolder.ofFloat("translationY",0f,dp20);
-        animator = ObjectAnimator.ofPropertyValuesHolder(((SwfragmentMineBinding) viewBinding).ivMovetap,transX,transY);
+        animator = ObjectAnimator.ofPropertyValuesHolder(viewBinding.ivMovetap,transX,transY);
         animator.setDuration(1000);
         animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.setRepeatMode(ObjectAnimator.REVERSE);
@@ -186,13 +186,13 @@ public class swmineFragment extends BaseFragment<SwfragmentMineBinding>{
      * Every call, including each resume, issues a fresh request.
      */
     private void loadAdAdinsertView(){
-        int devicecount = (int) SpUtils.get(getActivity(), "swDevCount",0);
-        ((SwfragmentMineBinding) viewBinding).tvDevnum.setText(getString(R.string.mine_devnum,devicecount));
+        int devicecount = SpUtils.get(getActivity(), "swDevCount",0);
+        viewBinding.tvDevnum.setText(getString(R.string.mine_devnum,devicecount));
         if(devicecount > 0){
             boolean isViewer = SpUtils.get(getActivity(), "swisViewer",true) ;
             // The third comma-separated field of "swisShowADS" switches this ad on; a shorter
             // string has no ad. The default "0,0,0,0,0" yields "0", so there is no ad.
-            String[] ssaaaa = ((String) SpUtils.get(getActivity(), "swisShowADS","0,0,0,0,0")).split(",");
+            String[] ssaaaa = SpUtils.get(getActivity(), "swisShowADS","0,0,0,0,0").split(",");
             boolean isopenad = ssaaaa.length > 2 && ssaaaa[2].equals("1");
             boolean isCountryCN = SpUtils.isCountryCN(getActivity());
             // When devices exist but any of the three conditions fails, the container keeps
@@ -215,7 +215,7 @@ public class swmineFragment extends BaseFragment<SwfragmentMineBinding>{
                         // The container is shown only when an ad actually arrives. A failure
                         // leaves it as it was.
                         if (ad != null) {
-                            ((SwfragmentMineBinding) viewBinding).llAd.viewroot.setVisibility(View.VISIBLE);
+                            viewBinding.llAd.viewroot.setVisibility(View.VISIBLE);
                             bindAdData(ad);
                         }
                     }
@@ -227,7 +227,7 @@ public class swmineFragment extends BaseFragment<SwfragmentMineBinding>{
                 });
             }
         }else{
-            ((SwfragmentMineBinding) viewBinding).llAd.viewroot.setVisibility(View.GONE);
+            viewBinding.llAd.viewroot.setVisibility(View.GONE);
         }
     }
     /**
@@ -235,10 +235,10 @@ public class swmineFragment extends BaseFragment<SwfragmentMineBinding>{
      * without clearing, repeated resumes would stack ads.
      */
     private void bindAdData(NativeAd ad) {
-        ((SwfragmentMineBinding) viewBinding).llAd.ivAdclose.setOnClickListener(view -> {
-            ((SwfragmentMineBinding) viewBinding).llAd.viewroot.setVisibility(View.GONE);
+        viewBinding.llAd.ivAdclose.setOnClickListener(view -> {
+            viewBinding.llAd.viewroot.setVisibility(View.GONE);
         });
-        ((SwfragmentMineBinding) viewBinding).llAd.llAdremove.setOnClickListener(view -> {
+        viewBinding.llAd.llAdremove.setOnClickListener(view -> {
             Bundle bundle = new Bundle();
             bundle.putInt("type",5);
             SysUtils.toActivity(getActivity(),sw_webcloud.class,bundle);
@@ -247,9 +247,9 @@ public class swmineFragment extends BaseFragment<SwfragmentMineBinding>{
             View adView = View.inflate(getActivity(), R.layout.switem_ad_list_native, null);
             // Listener registration comes before any rendering or prepare call for this ad.
             setNativeEvent(ad);
-            ((SwfragmentMineBinding) viewBinding).llAd.flRoot.removeAllViews();
+            viewBinding.llAd.flRoot.removeAllViews();
             NativeAdView nativeAdView = new NativeAdView(getActivity());
-            ((SwfragmentMineBinding) viewBinding).llAd.flRoot.addView(nativeAdView, new FrameLayout.LayoutParams(-1, -2));
+            viewBinding.llAd.flRoot.addView(nativeAdView, new FrameLayout.LayoutParams(-1, -2));
             // Express ads arrive already rendered by the SDK. The inflated adView is unused on
             // this path, and the return keeps the self-render code below from running.
             if (ad.isNativeExpress()) {
@@ -299,7 +299,7 @@ public class swmineFragment extends BaseFragment<SwfragmentMineBinding>{
                 if (TextUtils.isEmpty(imageURL)) {
                     // When there is no main image, the first non-null entry of the image list is
                     // used.
-                    imageURL = (String) Check.findFirstNonNull(nativeMaterial.getImageUrlList());
+                    imageURL = Check.findFirstNonNull(nativeMaterial.getImageUrlList());
                 }
                 if (!TextUtils.isEmpty(imageURL)) {
                     Glide.with(getActivity()).load(imageURL).into(new CustomTarget<Drawable>() {
@@ -312,7 +312,7 @@ public class swmineFragment extends BaseFragment<SwfragmentMineBinding>{
                                 ViewGroup.LayoutParams layoutParams = image.getLayoutParams();
                                 // Narrows a portrait image to 40% of screen width, e.g. 1080 px →
                                 // 432 px.
-                                layoutParams.width = Math.round((float) SysUtils.getScreen(getActivity(),true) * 0.4F);
+                                layoutParams.width = Math.round(SysUtils.getScreen(getActivity(),true) * 0.4F);
                                 image.setLayoutParams(layoutParams);
                                 ImageView backImage = new ImageView(getActivity());
                                 backImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -376,7 +376,7 @@ public class swmineFragment extends BaseFragment<SwfragmentMineBinding>{
 
             @Override
             public void onAdClose(NativeAdView nativeAdView1) {
-                ((SwfragmentMineBinding) viewBinding).llAd.viewroot.setVisibility(View.GONE);
+                viewBinding.llAd.viewroot.setVisibility(View.GONE);
             }
 
             @Override
@@ -393,7 +393,7 @@ public class swmineFragment extends BaseFragment<SwfragmentMineBinding>{
         ZtAppSdk.getInstance().getUserManager().getUserInfo(new ILoginCallback() {
             @Override
             public void onSuccess(User userBean) {
-                ((SwfragmentMineBinding) viewBinding).tvName.setText(userBean.getNickName());
+                viewBinding.tvName.setText(userBean.getNickName());
             }
 
             @Override
@@ -406,7 +406,7 @@ public class swmineFragment extends BaseFragment<SwfragmentMineBinding>{
                     // later so the toast is visible before the session ends.
                     if(ErrorCodeUtils.isTokenError(code)) {
                         SysUtils.showToast(getActivity(), ErrorCodeUtils.getTokenErrorCodeStr(getActivity(), code, errorMsg), Toast.LENGTH_LONG);
-                        ((SwfragmentMineBinding) viewBinding).mineTop.topArea.postDelayed(() -> receviceLogout(), 1500);
+                        viewBinding.mineTop.topArea.postDelayed(() -> receviceLogout(), 1500);
                     }else{
                         SysUtils.showToast(getActivity(), ErrorCodeUtils.getErrorCodeStr(getActivity(),code,errorMsg),Toast.LENGTH_LONG);
                     }
