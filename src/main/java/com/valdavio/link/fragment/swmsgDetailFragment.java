@@ -47,22 +47,22 @@ public class swmsgDetailFragment extends BaseFragment<SwfragmentMsgDetailBinding
     @Override
     public void initData() {
         setBottomAreaResColor(R.color.white);
-        ((SwfragmentMsgDetailBinding) viewBinding).tvTime.setText(SysUtils.timestampToYMDHM(Long.parseLong(msgmodel.getAlarmTime()),8));
-        ((SwfragmentMsgDetailBinding) viewBinding).tvContent.setText(msgmodel.getAlarmMsg());
+        viewBinding.tvTime.setText(SysUtils.timestampToYMDHM(Long.parseLong(msgmodel.getAlarmTime()),8));
+        viewBinding.tvContent.setText(msgmodel.getAlarmMsg());
         // Low-power warnings show only text. Every other alarm type shows the full picture
         // instead.
         if(msgmodel.getAlarmType().equals("lowPowerWarning")){
-            ((SwfragmentMsgDetailBinding) viewBinding).tvInfo.setVisibility(View.VISIBLE);
-            ((SwfragmentMsgDetailBinding) viewBinding).ivFullpic.setVisibility(View.GONE);
+            viewBinding.tvInfo.setVisibility(View.VISIBLE);
+            viewBinding.ivFullpic.setVisibility(View.GONE);
         }else{
-            ((SwfragmentMsgDetailBinding) viewBinding).tvInfo.setVisibility(View.GONE);
-            ((SwfragmentMsgDetailBinding) viewBinding).ivFullpic.setVisibility(View.VISIBLE);
-            Glide.with(getActivity()).load(msgmodel.getImageUrl()).into(((SwfragmentMsgDetailBinding) viewBinding).ivFullpic);
-            ((SwfragmentMsgDetailBinding) viewBinding).ivFullpic.setOnLongClickListener(new View.OnLongClickListener() {
+            viewBinding.tvInfo.setVisibility(View.GONE);
+            viewBinding.ivFullpic.setVisibility(View.VISIBLE);
+            Glide.with(getActivity()).load(msgmodel.getImageUrl()).into(viewBinding.ivFullpic);
+            viewBinding.ivFullpic.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     // Long-press shares whatever drawable the image view currently holds.
-                    ImageVideoRelaUtil.shareImage(getActivity(),ConvertUtils.toBitmap(((SwfragmentMsgDetailBinding) viewBinding).ivFullpic.getDrawable()));
+                    ImageVideoRelaUtil.shareImage(getActivity(),ConvertUtils.toBitmap(viewBinding.ivFullpic.getDrawable()));
                     return true;
                 }
             }
@@ -95,12 +95,12 @@ public class swmsgDetailFragment extends BaseFragment<SwfragmentMsgDetailBinding
                     }
                     @Override
                     public void onError(int code, String errorMsg) {
-                        ((SwfragmentMsgDetailBinding) viewBinding).tvContent.post(()->{
+                        viewBinding.tvContent.post(()->{
                             // Token errors toast first, then log out after 1500 ms. Other errors
                             // only toast.
                             if(ErrorCodeUtils.isTokenError(code)) {
                                 SysUtils.showToast(getActivity(), ErrorCodeUtils.getTokenErrorCodeStr(getActivity(), code, errorMsg), Toast.LENGTH_LONG);
-                                ((SwfragmentMsgDetailBinding) viewBinding).tvContent.postDelayed(() -> receviceLogout(), 1500);
+                                viewBinding.tvContent.postDelayed(() -> receviceLogout(), 1500);
                             }else{
                                 SysUtils.showToast(getActivity(), ErrorCodeUtils.getErrorCodeStr(getActivity(),code,errorMsg),Toast.LENGTH_LONG);
                             }
