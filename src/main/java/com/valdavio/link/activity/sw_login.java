@@ -9,6 +9,7 @@ import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.credentials.Credential;
@@ -247,31 +248,31 @@ public class sw_login extends BaseActivity<SwLoginBinding> {
         String etname = viewBinding.etUsername.getText().toString();
         String etpass = viewBinding.etPass.getText().toString();
         if (etname.isEmpty()) {
-            SysUtils.showToast(this, getString(isEmail ? R.string.please_input_email : R.string.please_input_phone_number), 1);
+            SysUtils.showToast(this, getString(isEmail ? R.string.please_input_email : R.string.please_input_phone_number), Toast.LENGTH_LONG);
             return;
         }
         if (etpass.isEmpty()) {
-            SysUtils.showToast(this, getString(isCodeLogin ? R.string.please_input_verify_code : R.string.please_input_pwd_hint), 1);
+            SysUtils.showToast(this, getString(isCodeLogin ? R.string.please_input_verify_code : R.string.please_input_pwd_hint), Toast.LENGTH_LONG);
             return;
         }
         if (!isEmail && !SysUtils.isMobile(etname)) {
-            SysUtils.showToast(this, getString(R.string.phone_error), 1);
+            SysUtils.showToast(this, getString(R.string.phone_error), Toast.LENGTH_LONG);
             return;
         }
         if (isEmail && !etname.contains("@")) {
-            SysUtils.showToast(this, getString(R.string.email_error), 1);
+            SysUtils.showToast(this, getString(R.string.email_error), Toast.LENGTH_LONG);
             return;
         }
         if (!isCodeLogin && etpass.length() < 6) {
-            SysUtils.showToast(this, getString(R.string.please_input_login_pwd), 1);
+            SysUtils.showToast(this, getString(R.string.please_input_login_pwd), Toast.LENGTH_LONG);
             return;
         }
         if (isCodeLogin && etpass.length() < 6) {
-            SysUtils.showToast(this, getString(R.string.code_error), 1);
+            SysUtils.showToast(this, getString(R.string.code_error), Toast.LENGTH_LONG);
             return;
         }
         if (!viewBinding.ivAgree.isSelected()) {
-            SysUtils.showToast(this, getString(R.string.noread_protocol_tip), 1);
+            SysUtils.showToast(this, getString(R.string.noread_protocol_tip), Toast.LENGTH_LONG);
             return;
         }
         SysUtils.hideSoftKeyboard(this, viewBinding.etUsername, viewBinding.etPass);
@@ -295,11 +296,11 @@ public class sw_login extends BaseActivity<SwLoginBinding> {
                         }
                         viewBinding.btnLogin.setEnabled(true);
                         if (ErrorCodeUtils.isTokenError(code)) {
-                            SysUtils.showToast(sw_login.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_login.this, code, err), 1);
+                            SysUtils.showToast(sw_login.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_login.this, code, err), Toast.LENGTH_LONG);
                             viewBinding.llLoginTop.tvTitle.postDelayed(() -> receviceLogout(), 1500);
                             return;
                         }
-                        SysUtils.showToast(sw_login.this, ErrorCodeUtils.getErrorCodeStr(sw_login.this, code, err), 1);
+                        SysUtils.showToast(sw_login.this, ErrorCodeUtils.getErrorCodeStr(sw_login.this, code, err), Toast.LENGTH_LONG);
                     });
                 }
             });
@@ -325,11 +326,11 @@ public class sw_login extends BaseActivity<SwLoginBinding> {
                         }
                         viewBinding.btnLogin.setEnabled(true);
                         if (ErrorCodeUtils.isTokenError(code)) {
-                            SysUtils.showToast(sw_login.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_login.this, code, err), 1);
+                            SysUtils.showToast(sw_login.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_login.this, code, err), Toast.LENGTH_LONG);
                             viewBinding.llLoginTop.tvTitle.postDelayed(() -> receviceLogout(), 1500);
                             return;
                         }
-                        SysUtils.showToast(sw_login.this, ErrorCodeUtils.getErrorCodeStr(sw_login.this, code, err), 1);
+                        SysUtils.showToast(sw_login.this, ErrorCodeUtils.getErrorCodeStr(sw_login.this, code, err), Toast.LENGTH_LONG);
                     });
                 }
             });
@@ -374,11 +375,11 @@ public class sw_login extends BaseActivity<SwLoginBinding> {
                                 loading.dismiss();
                             }
                             if (ErrorCodeUtils.isTokenError(code)) {
-                                SysUtils.showToast(sw_login.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_login.this, code, err), 1);
+                                SysUtils.showToast(sw_login.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_login.this, code, err), Toast.LENGTH_LONG);
                                 viewBinding.llLoginTop.tvTitle.postDelayed(() -> receviceLogout(), 1500);
                                 return;
                             }
-                            SysUtils.showToast(sw_login.this, ErrorCodeUtils.getErrorCodeStr(sw_login.this, code, err), 1);
+                            SysUtils.showToast(sw_login.this, ErrorCodeUtils.getErrorCodeStr(sw_login.this, code, err), Toast.LENGTH_LONG);
                         });
                     }
 
@@ -446,7 +447,7 @@ public class sw_login extends BaseActivity<SwLoginBinding> {
     private void flyPreLogin(boolean showLoadingDialog) {
         viewBinding.ivAgree.setSelected(SpUtils.get(this, "swagreedelegate", false));
         if (!viewBinding.ivAgree.isSelected()) {
-            SysUtils.showToast(this, getString(R.string.noread_protocol_tip), 1);
+            SysUtils.showToast(this, getString(R.string.noread_protocol_tip), Toast.LENGTH_LONG);
             return;
         }
 
@@ -484,9 +485,9 @@ public class sw_login extends BaseActivity<SwLoginBinding> {
                         || code == 6119128
                         || code == 6119129
                         || code == 6119122) {
-                    SysUtils.showToast(sw_login.this, sw_login.this.getString(R.string.enable_network), 1);
+                    SysUtils.showToast(sw_login.this, sw_login.this.getString(R.string.enable_network), Toast.LENGTH_LONG);
                 } else {
-                    SysUtils.showToast(sw_login.this, e.getMessage(), 1);
+                    SysUtils.showToast(sw_login.this, e.getMessage(), Toast.LENGTH_LONG);
                 }
             }
         });
@@ -504,7 +505,7 @@ public class sw_login extends BaseActivity<SwLoginBinding> {
 
             @Override
             public void onFailure(VerifyException e) {
-                SysUtils.showToast(sw_login.this, getString(R.string.phonefail), 1);
+                SysUtils.showToast(sw_login.this, getString(R.string.phonefail), Toast.LENGTH_LONG);
             }
 
             @Override
@@ -521,7 +522,7 @@ public class sw_login extends BaseActivity<SwLoginBinding> {
 
     private void toGoogleSignIn() {
         if (!viewBinding.ivAgree.isSelected()) {
-            SysUtils.showToast(this, getString(R.string.noread_protocol_tip), 1);
+            SysUtils.showToast(this, getString(R.string.noread_protocol_tip), Toast.LENGTH_LONG);
             return;
         }
         GetGoogleIdOption option = new GetGoogleIdOption.Builder()
@@ -555,12 +556,12 @@ public class sw_login extends BaseActivity<SwLoginBinding> {
                         toThirdLogin(3, idToken, displayName, id);
                     } else {
                         // Catch any unrecognized custom credential type here.
-                        SysUtils.showToast(sw_login.this, getString(R.string.fail), 1);
+                        SysUtils.showToast(sw_login.this, getString(R.string.fail), Toast.LENGTH_LONG);
                     }
                 } else {
                     // Catch any unrecognized credential type here.
                     Log.e(TAG, "获取到非预期的凭据类型");
-                    SysUtils.showToast(sw_login.this, getString(R.string.fail), 1);
+                    SysUtils.showToast(sw_login.this, getString(R.string.fail), Toast.LENGTH_LONG);
                 }
             }
 
@@ -574,7 +575,7 @@ public class sw_login extends BaseActivity<SwLoginBinding> {
                 } else if (e instanceof NoCredentialException) {
                     Log.e(TAG, "没有可用的凭据");
                 }
-                SysUtils.showToast(sw_login.this, err, 1);
+                SysUtils.showToast(sw_login.this, err, Toast.LENGTH_LONG);
             }
         });
     }
