@@ -8,6 +8,7 @@ import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.Toast;
 
 import com.aidriving.library_core.ZtAppSdk;
 import com.aidriving.library_core.callback.IIntCallback;
@@ -212,13 +213,13 @@ public class sw_registorforget extends BaseActivity<SwRegistorforgetBinding> {
      */
     private void getCode(String key) {
         if (isEmail && !viewBinding.etUsername.getText().toString().contains("@")) {
-            SysUtils.showToast(this, getString(R.string.email_error), 1);
+            SysUtils.showToast(this, getString(R.string.email_error), Toast.LENGTH_LONG);
             viewBinding.viewSlider.reset();
             return;
         }
         if (!isEmail) {
             if (!SysUtils.isMobile(viewBinding.etUsername.getText().toString())) {
-                SysUtils.showToast(this, getString(R.string.phone_error), 1);
+                SysUtils.showToast(this, getString(R.string.phone_error), Toast.LENGTH_LONG);
                 viewBinding.viewSlider.reset();
                 return;
             }
@@ -232,7 +233,7 @@ public class sw_registorforget extends BaseActivity<SwRegistorforgetBinding> {
                         // UI thread whatever thread delivers this callback. The countdown only
                         // starts after the server accepts the request.
                         handler.sendEmptyMessage(0);
-                        SysUtils.showToast(sw_registorforget.this, getString(R.string.sendcode), 1);
+                        SysUtils.showToast(sw_registorforget.this, getString(R.string.sendcode), Toast.LENGTH_LONG);
                     }
 
                     @Override
@@ -240,12 +241,12 @@ public class sw_registorforget extends BaseActivity<SwRegistorforgetBinding> {
                         runOnUiThread(() -> {
                             viewBinding.viewSlider.reset();
                             if (ErrorCodeUtils.isTokenError(i)) {
-                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_registorforget.this, i, s), 1);
+                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_registorforget.this, i, s), Toast.LENGTH_LONG);
                                 // The 1500 ms delay leaves the token error toast visible before
                                 // receviceLogout runs.
                                 viewBinding.llRegistTop.tvTitle.postDelayed(() -> receviceLogout(), 1500);
                             } else {
-                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getErrorCodeStr(sw_registorforget.this, i, s), 1);
+                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getErrorCodeStr(sw_registorforget.this, i, s), Toast.LENGTH_LONG);
                             }
                         });
                     }
@@ -255,7 +256,7 @@ public class sw_registorforget extends BaseActivity<SwRegistorforgetBinding> {
                     @Override
                     public void onSuccess() {
                         handler.sendEmptyMessage(0);
-                        SysUtils.showToast(sw_registorforget.this, getString(R.string.sendcode), 1);
+                        SysUtils.showToast(sw_registorforget.this, getString(R.string.sendcode), Toast.LENGTH_LONG);
                     }
 
                     @Override
@@ -263,10 +264,10 @@ public class sw_registorforget extends BaseActivity<SwRegistorforgetBinding> {
                         runOnUiThread(() -> {
                             viewBinding.viewSlider.reset();
                             if (ErrorCodeUtils.isTokenError(i)) {
-                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_registorforget.this, i, s), 1);
+                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_registorforget.this, i, s), Toast.LENGTH_LONG);
                                 viewBinding.llRegistTop.tvTitle.postDelayed(() -> receviceLogout(), 1500);
                             } else {
-                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getErrorCodeStr(sw_registorforget.this, i, s), 1);
+                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getErrorCodeStr(sw_registorforget.this, i, s), Toast.LENGTH_LONG);
                             }
                         });
                     }
@@ -278,7 +279,7 @@ public class sw_registorforget extends BaseActivity<SwRegistorforgetBinding> {
                     @Override
                     public void onSuccess() {
                         handler.sendEmptyMessage(0);
-                        SysUtils.showToast(sw_registorforget.this, getString(R.string.sendcode), 1);
+                        SysUtils.showToast(sw_registorforget.this, getString(R.string.sendcode), Toast.LENGTH_LONG);
                     }
 
                     @Override
@@ -286,10 +287,10 @@ public class sw_registorforget extends BaseActivity<SwRegistorforgetBinding> {
                         runOnUiThread(() -> {
                             viewBinding.viewSlider.reset();
                             if (ErrorCodeUtils.isTokenError(i)) {
-                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_registorforget.this, i, s), 1);
+                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_registorforget.this, i, s), Toast.LENGTH_LONG);
                                 viewBinding.llRegistTop.tvTitle.postDelayed(() -> receviceLogout(), 1500);
                             } else {
-                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getErrorCodeStr(sw_registorforget.this, i, s), 1);
+                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getErrorCodeStr(sw_registorforget.this, i, s), Toast.LENGTH_LONG);
                             }
                         });
                     }
@@ -299,7 +300,7 @@ public class sw_registorforget extends BaseActivity<SwRegistorforgetBinding> {
                     @Override
                     public void onSuccess() {
                         handler.sendEmptyMessage(0);
-                        SysUtils.showToast(sw_registorforget.this, getString(R.string.sendcode), 1);
+                        SysUtils.showToast(sw_registorforget.this, getString(R.string.sendcode), Toast.LENGTH_LONG);
                     }
 
                     @Override
@@ -307,10 +308,10 @@ public class sw_registorforget extends BaseActivity<SwRegistorforgetBinding> {
                         runOnUiThread(() -> {
                             viewBinding.viewSlider.reset();
                             if (ErrorCodeUtils.isTokenError(i)) {
-                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_registorforget.this, i, s), 1);
+                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_registorforget.this, i, s), Toast.LENGTH_LONG);
                                 viewBinding.llRegistTop.tvTitle.postDelayed(() -> receviceLogout(), 1500);
                             } else {
-                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getErrorCodeStr(sw_registorforget.this, i, s), 1);
+                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getErrorCodeStr(sw_registorforget.this, i, s), Toast.LENGTH_LONG);
                             }
                         });
                     }
@@ -343,30 +344,30 @@ public class sw_registorforget extends BaseActivity<SwRegistorforgetBinding> {
     private void tonext(String key) {
         String username = viewBinding.etUsername.getText().toString();
         if (username.isEmpty()) {
-            SysUtils.showToast(this, isEmail ? getString(R.string.please_input_email) : getString(R.string.please_input_phone_number), 1);
+            SysUtils.showToast(this, isEmail ? getString(R.string.please_input_email) : getString(R.string.please_input_phone_number), Toast.LENGTH_LONG);
             return;
         }
         if (key.isEmpty()) {
-            SysUtils.showToast(this, getString(R.string.please_input_verify_code), 1);
+            SysUtils.showToast(this, getString(R.string.please_input_verify_code), Toast.LENGTH_LONG);
             return;
         }
         if (!isEmail) {
             if (!SysUtils.isMobile(username)) {
-                SysUtils.showToast(this, getString(R.string.phone_error), 1);
+                SysUtils.showToast(this, getString(R.string.phone_error), Toast.LENGTH_LONG);
                 return;
             }
         } else if (!username.contains("@")) {
-            SysUtils.showToast(this, getString(R.string.email_error), 1);
+            SysUtils.showToast(this, getString(R.string.email_error), Toast.LENGTH_LONG);
             return;
         }
         // Codes shorter than 6 characters are rejected before any request.
         if (key.length() < 6) {
-            SysUtils.showToast(this, getString(R.string.code_error), 1);
+            SysUtils.showToast(this, getString(R.string.code_error), Toast.LENGTH_LONG);
             return;
         }
         if (type == 0) {
             if (!viewBinding.ivAgree.isSelected()) {
-                SysUtils.showToast(this, getString(R.string.noread_protocol_tip), 1);
+                SysUtils.showToast(this, getString(R.string.noread_protocol_tip), Toast.LENGTH_LONG);
                 return;
             }
         }
@@ -390,10 +391,10 @@ public class sw_registorforget extends BaseActivity<SwRegistorforgetBinding> {
                     public void onError(int i, String s) {
                         runOnUiThread(() -> {
                             if (ErrorCodeUtils.isTokenError(i)) {
-                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_registorforget.this, i, s), 1);
+                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_registorforget.this, i, s), Toast.LENGTH_LONG);
                                 viewBinding.llRegistTop.tvTitle.postDelayed(() -> receviceLogout(), 1500);
                             } else {
-                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getErrorCodeStr(sw_registorforget.this, i, s), 1);
+                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getErrorCodeStr(sw_registorforget.this, i, s), Toast.LENGTH_LONG);
                             }
                         });
                     }
@@ -413,10 +414,10 @@ public class sw_registorforget extends BaseActivity<SwRegistorforgetBinding> {
                     public void onError(int i, String s) {
                         runOnUiThread(() -> {
                             if (ErrorCodeUtils.isTokenError(i)) {
-                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_registorforget.this, i, s), 1);
+                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_registorforget.this, i, s), Toast.LENGTH_LONG);
                                 viewBinding.llRegistTop.tvTitle.postDelayed(() -> receviceLogout(), 1500);
                             } else {
-                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getErrorCodeStr(sw_registorforget.this, i, s), 1);
+                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getErrorCodeStr(sw_registorforget.this, i, s), Toast.LENGTH_LONG);
                             }
                         });
                     }
@@ -438,10 +439,10 @@ public class sw_registorforget extends BaseActivity<SwRegistorforgetBinding> {
                     public void onError(int i, String s) {
                         runOnUiThread(() -> {
                             if (ErrorCodeUtils.isTokenError(i)) {
-                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_registorforget.this, i, s), 1);
+                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_registorforget.this, i, s), Toast.LENGTH_LONG);
                                 viewBinding.llRegistTop.tvTitle.postDelayed(() -> receviceLogout(), 1500);
                             } else {
-                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getErrorCodeStr(sw_registorforget.this, i, s), 1);
+                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getErrorCodeStr(sw_registorforget.this, i, s), Toast.LENGTH_LONG);
                             }
                         });
                     }
@@ -461,10 +462,10 @@ public class sw_registorforget extends BaseActivity<SwRegistorforgetBinding> {
                     public void onError(int i, String s) {
                         runOnUiThread(() -> {
                             if (ErrorCodeUtils.isTokenError(i)) {
-                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_registorforget.this, i, s), 1);
+                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_registorforget.this, i, s), Toast.LENGTH_LONG);
                                 viewBinding.llRegistTop.tvTitle.postDelayed(() -> receviceLogout(), 1500);
                             } else {
-                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getErrorCodeStr(sw_registorforget.this, i, s), 1);
+                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getErrorCodeStr(sw_registorforget.this, i, s), Toast.LENGTH_LONG);
                             }
                         });
                     }
