@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.aidriving.library_core.ZtAppSdk;
 import com.aidriving.library_core.callback.IUpdateCallback;
@@ -74,7 +75,7 @@ public class sw_aboutus extends BaseActivity<SwAboutusBinding> {
             if (isGoogle) {
                 toGoogle();
             } else {
-                SysUtils.showToast(this, getString(R.string.device_not_support), 1);
+                SysUtils.showToast(this, getString(R.string.device_not_support), Toast.LENGTH_LONG);
             }
         });
 
@@ -129,7 +130,7 @@ public class sw_aboutus extends BaseActivity<SwAboutusBinding> {
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(i);
             } catch (Exception e) {
-                SysUtils.showToast(this, getString(R.string.device_not_support), 1);
+                SysUtils.showToast(this, getString(R.string.device_not_support), Toast.LENGTH_LONG);
             }
 
         }
@@ -155,7 +156,7 @@ public class sw_aboutus extends BaseActivity<SwAboutusBinding> {
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i);
                 } catch (Exception ev) {
-                    SysUtils.showToast(this, getString(R.string.device_not_support), 1);
+                    SysUtils.showToast(this, getString(R.string.device_not_support), Toast.LENGTH_LONG);
                 }
             } else {
                 toMarket("com.tencent.android.qqdownloader");
