@@ -3,6 +3,7 @@ package com.valdavio.link.activity.my;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.InputType;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -45,9 +46,9 @@ public class sw_editinfo extends BaseActivity<SwEditinfoBinding> {
                     .setEtTextType(InputType.TYPE_CLASS_TEXT)
                     .setPositiveButton(getString(R.string.ok), (vv) -> {
                         if (dialogAlterSheet.getEtText().isEmpty()) {
-                            SysUtils.showToast(this, getString(R.string.notEmpty), 1);
+                            SysUtils.showToast(this, getString(R.string.notEmpty), Toast.LENGTH_LONG);
                         } else if (dialogAlterSheet.getEtText().equals(viewBinding.tvNicknameValue.getText().toString())) {
-                            SysUtils.showToast(this, getString(R.string.repeatContent), 1);
+                            SysUtils.showToast(this, getString(R.string.repeatContent), Toast.LENGTH_LONG);
                         } else {
                             updateNickname(dialogAlterSheet.getEtText());
                         }
@@ -126,12 +127,12 @@ public class sw_editinfo extends BaseActivity<SwEditinfoBinding> {
                     // Token errors show their message, then log out after 1500 ms so the toast is
                     // on screen before the logout. Other errors only show a toast.
                     if (ErrorCodeUtils.isTokenError(code)) {
-                        SysUtils.showToast(sw_editinfo.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_editinfo.this, code, msg), 1);
+                        SysUtils.showToast(sw_editinfo.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_editinfo.this, code, msg), Toast.LENGTH_LONG);
                         viewBinding.editinfoTop.tvTitle.postDelayed(() -> {
                             sw_editinfo.this.receviceLogout();
                         }, 1500);
                     } else {
-                        SysUtils.showToast(sw_editinfo.this, ErrorCodeUtils.getErrorCodeStr(sw_editinfo.this, code, msg), 1);
+                        SysUtils.showToast(sw_editinfo.this, ErrorCodeUtils.getErrorCodeStr(sw_editinfo.this, code, msg), Toast.LENGTH_LONG);
                     }
                 });
             }
@@ -151,12 +152,12 @@ public class sw_editinfo extends BaseActivity<SwEditinfoBinding> {
             public void onError(int code, String msg) {
                 runOnUiThread(() -> {
                     if (ErrorCodeUtils.isTokenError(code)) {
-                        SysUtils.showToast(sw_editinfo.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_editinfo.this, code, msg), 1);
+                        SysUtils.showToast(sw_editinfo.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_editinfo.this, code, msg), Toast.LENGTH_LONG);
                         // Same token-error handling as updateNickname: toast first, then logout
                         // after 1500 ms.
                         viewBinding.editinfoTop.tvTitle.postDelayed(() -> sw_editinfo.this.receviceLogout(), 1500);
                     } else {
-                        SysUtils.showToast(sw_editinfo.this, ErrorCodeUtils.getErrorCodeStr(sw_editinfo.this, code, msg), 1);
+                        SysUtils.showToast(sw_editinfo.this, ErrorCodeUtils.getErrorCodeStr(sw_editinfo.this, code, msg), Toast.LENGTH_LONG);
                     }
                 });
             }
