@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import com.valdavio.link.R;
 import com.valdavio.link.base.BaseActivity;
@@ -58,7 +59,7 @@ public class sw_syssetting extends BaseActivity<SwSyssettingBinding> {
                 // it creates a WebView. Each tap schedules another clear.
                 clearAppCache();
                 viewBinding.tvCacheValue.setText(getCacheDirSize());
-                SysUtils.showToast(this, getString(R.string.success),1);
+                SysUtils.showToast(this, getString(R.string.success), Toast.LENGTH_LONG);
             }, 1500);
         });
 
