@@ -14,6 +14,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.core.content.ContextCompat;
@@ -126,7 +127,7 @@ public class sw_webcloud extends BaseActivity<SwWebcloudBinding> {
                         startActivity(intent);
                         return true;
                     } catch (Exception e) {
-                        SysUtils.showToast(sw_webcloud.this, "未安装", 1);
+                        SysUtils.showToast(sw_webcloud.this, "未安装", Toast.LENGTH_LONG);
                     }
                 }
                 if (url.startsWith("weixin://")) {
@@ -136,7 +137,7 @@ public class sw_webcloud extends BaseActivity<SwWebcloudBinding> {
                         startActivity(intent);
                         return true;
                     } catch (Exception e) {
-                        SysUtils.showToast(sw_webcloud.this, "未安装", 1);
+                        SysUtils.showToast(sw_webcloud.this, "未安装", Toast.LENGTH_LONG);
                     }
                 }
                 // For type 3, "curdeviceuid" carries the page URL, and its host is sent as Referer
