@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -348,10 +349,10 @@ public class swhomeFragment extends BaseFragment<SwfragmentHomeBinding> {
                             // On a token error the logout runs 1500 ms after the toast is posted.
                             // Other errors only show a toast and leave the list as it was.
                             if (ErrorCodeUtils.isTokenError(code)) {
-                                SysUtils.showToast(getActivity(), ErrorCodeUtils.getTokenErrorCodeStr(getActivity(), code, msg), 1);
+                                SysUtils.showToast(getActivity(), ErrorCodeUtils.getTokenErrorCodeStr(getActivity(), code, msg), Toast.LENGTH_LONG);
                                 viewBinding.srlDevice.postDelayed(() -> receviceLogout(), 1500);
                             } else {
-                                SysUtils.showToast(getActivity(), ErrorCodeUtils.getErrorCodeStr(getActivity(), code, msg), 1);
+                                SysUtils.showToast(getActivity(), ErrorCodeUtils.getErrorCodeStr(getActivity(), code, msg), Toast.LENGTH_LONG);
                             }
                         });
                     }
@@ -463,7 +464,7 @@ public class swhomeFragment extends BaseFragment<SwfragmentHomeBinding> {
             popWindow.dismiss();
             // Devices marked as shared get a permission toast instead of opening the share screen.
             if (CameraModelCheck.isShare((GetDeviceListRes.CameraModel) devList.get(position))) {
-                SysUtils.showToast(getActivity(), getString(R.string.no_operator_permission), 1);
+                SysUtils.showToast(getActivity(), getString(R.string.no_operator_permission), Toast.LENGTH_LONG);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("curdevicemodel", (GetDeviceListRes.CameraModel) devList.get(position));
@@ -712,7 +713,7 @@ public class swhomeFragment extends BaseFragment<SwfragmentHomeBinding> {
             });
             bind.ll4gCharg.setOnClickListener(view -> {//4g流量充值
                 if (model.cameraType != 1) {
-                    SysUtils.showToast(getActivity(), getString(R.string.device_not_support), 1);
+                    SysUtils.showToast(getActivity(), getString(R.string.device_not_support), Toast.LENGTH_LONG);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 3);
