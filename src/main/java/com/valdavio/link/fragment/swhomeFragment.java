@@ -132,9 +132,9 @@ public class swhomeFragment extends BaseFragment<SwfragmentHomeBinding> {
             @Override
             protected int getItemType(Object data, int position) {
                 if (data instanceof GetDeviceListRes.CameraModel) {
-                    return 0; // 设备的类型
+                    return TYPE_DATA; // 设备的类型
                 } else {
-                    return 1; // 广告的类型
+                    return TYPE_AD; // 广告的类型
                 }
             }
             @Override
@@ -144,7 +144,7 @@ public class swhomeFragment extends BaseFragment<SwfragmentHomeBinding> {
             @Override
             protected ViewBinding onCreateViewBinding(ViewGroup parent, int type) {
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                if (type == 0) {
+                if (type == TYPE_DATA) {
                     return SwitemDevlistBinding.inflate(inflater, parent, false);
                 } else {
                     return SwitemAdListBinding.inflate(inflater, parent, false);
@@ -153,7 +153,7 @@ public class swhomeFragment extends BaseFragment<SwfragmentHomeBinding> {
 
             @Override
             protected void onBindView(BaseHolder<ViewBinding> baseHolder, Object entity, int position, int type) {
-                if (type == 0) {
+                if (type == TYPE_DATA) {
                     bindData(baseHolder, (GetDeviceListRes.CameraModel) entity, position);
                 } else {
                     bindAdData(baseHolder, (NativeAd) entity, position);
@@ -422,7 +422,7 @@ public class swhomeFragment extends BaseFragment<SwfragmentHomeBinding> {
         viewBinding.tvLsitstyle.setSelected(!viewBinding.tvLsitstyle.isSelected());
         boolean lsitstyle = viewBinding.tvLsitstyle.isSelected();
 
-        devlistAdapater.setLayoutMode(lsitstyle ? 1 : 0);  // 设置布局模式
+        devlistAdapater.setLayoutMode(lsitstyle ? BaseMutiTypeAdapter.LAYOUT_GRID : BaseMutiTypeAdapter.LAYOUT_LINEAR);  // 设置布局模式
         // GridLayoutManager extends LinearLayoutManager, so one variable can hold either manager.
         LinearLayoutManager layoutManager = lsitstyle ? new GridLayoutManager(getActivity(), 2) : new LinearLayoutManager(getActivity());
         viewBinding.rvDevice.setLayoutManager(layoutManager);
@@ -757,7 +757,7 @@ public class swhomeFragment extends BaseFragment<SwfragmentHomeBinding> {
             // 广告视图，广告渲染必须参数
             bind.flRoot.removeAllViews();
             NativeAdView adContainer = new NativeAdView(getActivity());
-            bind.flRoot.addView(adContainer, new FrameLayout.LayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT));
+            bind.flRoot.addView(adContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             // 是否模板广告
             if (nativeAd.isNativeExpress()) {
@@ -772,7 +772,7 @@ public class swhomeFragment extends BaseFragment<SwfragmentHomeBinding> {
                         ((ViewGroup) template.getParent()).removeView(template);
                     }
                     // 添加模板视图
-                    adContainer.addView(template, new FrameLayout.LayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT));
+                    adContainer.addView(template, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     // 参数一 广告容器 必须参数
                     // 参数二 adView 模板广告不需要设置
                     nativeAd.renderAdContainer(adContainer, null);
@@ -782,7 +782,7 @@ public class swhomeFragment extends BaseFragment<SwfragmentHomeBinding> {
                 }
             } else {
                 //广告View
-                adContainer.addView(adView, new FrameLayout.LayoutParams(-1, -1));
+                adContainer.addView(adView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 // 参数一 广告容器 必须参数
                 // 参数二 adView 非模板广告渲染必须传当前渲染广告View
                 nativeAd.renderAdContainer(adContainer, adView);
@@ -842,7 +842,7 @@ public class swhomeFragment extends BaseFragment<SwfragmentHomeBinding> {
                                         bgImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                         // Inserting at index 0 keeps the blurred background behind
                                         // the other children of the media container.
-                                        mediaView.addView(bgImage, 0, new ViewGroup.LayoutParams(-1, -1));
+                                        mediaView.addView(bgImage, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
                                         ImageUtils.setBlurImage(bgImage, resource);
                                     }
