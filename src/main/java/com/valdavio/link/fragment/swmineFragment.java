@@ -249,7 +249,7 @@ public class swmineFragment extends BaseFragment<SwfragmentMineBinding>{
             setNativeEvent(ad);
             viewBinding.llAd.flRoot.removeAllViews();
             NativeAdView nativeAdView = new NativeAdView(getActivity());
-            viewBinding.llAd.flRoot.addView(nativeAdView, new FrameLayout.LayoutParams(-1, -2));
+            viewBinding.llAd.flRoot.addView(nativeAdView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // Express ads arrive already rendered by the SDK. The inflated adView is unused on
             // this path, and the return keeps the self-render code below from running.
             if (ad.isNativeExpress()) {
@@ -260,7 +260,7 @@ public class swmineFragment extends BaseFragment<SwfragmentMineBinding>{
                     if (nativeT.getParent() != null) {
                         ((ViewGroup) nativeT.getParent()).removeView(nativeT);
                     }
-                    nativeAdView.addView(nativeT, new FrameLayout.LayoutParams(-1, -2));
+                    nativeAdView.addView(nativeT, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     ad.renderAdContainer(nativeAdView, null);
                     NativePrepareInfo info = new NativePrepareInfo();
                     info.setActivity(getActivity());
@@ -269,7 +269,7 @@ public class swmineFragment extends BaseFragment<SwfragmentMineBinding>{
                 // If the express media view is null, the card stays visible but empty.
                 return;
             }
-            nativeAdView.addView(adView, new FrameLayout.LayoutParams(-1, -1));
+            nativeAdView.addView(adView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             ad.renderAdContainer(nativeAdView, adView);
             TextView title = adView.findViewById(R.id.title);
             TextView des = adView.findViewById(R.id.des);
@@ -293,7 +293,7 @@ public class swmineFragment extends BaseFragment<SwfragmentMineBinding>{
             // other case falls back to an image URL.
             if (nativeMaterial.getAdType() == 3 && nativeMaterial.getAdMediaView() != null) {
                 image.setVisibility(View.GONE);
-                mediaContainer.addView(nativeMaterial.getAdMediaView(), new ViewGroup.LayoutParams(-1, -1));
+                mediaContainer.addView(nativeMaterial.getAdMediaView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             } else {
                 String imageURL = nativeMaterial.getMainImageUrl();
                 if (TextUtils.isEmpty(imageURL)) {
@@ -318,7 +318,7 @@ public class swmineFragment extends BaseFragment<SwfragmentMineBinding>{
                                 backImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                 // Index 0 puts the blurred copy behind the existing children of
                                 // the media container.
-                                mediaContainer.addView(backImage, 0, new ViewGroup.LayoutParams(-1, -1));
+                                mediaContainer.addView(backImage, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                                 ImageUtils.setBlurImage(backImage, resource);
                             }
                             image.setImageDrawable(resource);
