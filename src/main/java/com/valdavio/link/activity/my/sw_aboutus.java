@@ -114,7 +114,7 @@ public class sw_aboutus extends BaseActivity<SwAboutusBinding> {
             // Try the Play Store app first, then the Play web page in a browser, then show a toast
             // if neither opens.
             Uri uri = Uri.parse("market://details?id=" + SysUtils.getPackageId(this));
-            Intent i = new Intent("android.intent.action.VIEW", uri);
+            Intent i = new Intent(Intent.ACTION_VIEW, uri);
             i.setPackage("com.android.vending");
             // NO_HISTORY keeps the store page out of the back stack. NEW_DOCUMENT with
             // MULTIPLE_TASK opens it as its own task.
@@ -126,7 +126,7 @@ public class sw_aboutus extends BaseActivity<SwAboutusBinding> {
         } catch (ActivityNotFoundException anfe) {
             try {
                 Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=" + SysUtils.getPackageId(this));
-                Intent i = new Intent("android.intent.action.VIEW", uri);
+                Intent i = new Intent(Intent.ACTION_VIEW, uri);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(i);
             } catch (Exception e) {
@@ -152,7 +152,7 @@ public class sw_aboutus extends BaseActivity<SwAboutusBinding> {
             if (marketPackageName.equals("com.tencent.android.qqdownloader")) {
                 try {
                     Uri uri2 = Uri.parse("https://a.app.qq.com/o/simple.jsp?pkgname=" + SysUtils.getPackageId(this));
-                    Intent i = new Intent("android.intent.action.VIEW", uri2);
+                    Intent i = new Intent(Intent.ACTION_VIEW, uri2);
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i);
                 } catch (Exception ev) {
