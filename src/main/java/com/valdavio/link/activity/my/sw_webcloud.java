@@ -122,7 +122,7 @@ public class sw_webcloud extends BaseActivity<SwWebcloudBinding> {
                 // shown and the URL falls through to the WebView code below.
                 if (url.startsWith("alipays://") || url.startsWith("alipay://")) {
                     try {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         intent.setPackage("com.eg.android.AlipayGphone");
                         startActivity(intent);
                         return true;
@@ -132,7 +132,7 @@ public class sw_webcloud extends BaseActivity<SwWebcloudBinding> {
                 }
                 if (url.startsWith("weixin://")) {
                     try {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         intent.setPackage("com.tencent.mm");
                         startActivity(intent);
                         return true;
