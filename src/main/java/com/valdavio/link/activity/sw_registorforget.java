@@ -34,7 +34,7 @@ public class sw_registorforget extends BaseActivity<SwRegistorforgetBinding> {
      * Holds the seconds left before another code can be sent. It is reset to TOTAL whenever a
      * countdown ends.
      */
-    private int count = 120;
+    private int count = TOTAL;
     private int type;
     private Handler handler;
     private final static int TOTAL = 120;
