@@ -1,5 +1,6 @@
 package com.valdavio.link.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -249,7 +250,7 @@ public class sw_splash extends BaseActivity<SwSplashBinding> {
         } else {
             // 申请通知权限
             XXPermissions.with(this)
-                    .permission("android.permission.POST_NOTIFICATIONS")
+                    .permission(Manifest.permission.POST_NOTIFICATIONS)
                     .interceptor(new PermissionInterceptor())
                     .request(new OnPermissionCallback() {
                         @Override
