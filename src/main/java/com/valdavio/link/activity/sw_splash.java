@@ -145,24 +145,24 @@ public class sw_splash extends BaseActivity<SwSplashBinding> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiCallback() {
                     @Override
-                    public void onSuccess(String str, String str2) {
+                    public void onSuccess(String data, String message) {
                         // Every entry's isOpen is cached in array order with a trailing comma.
                         // isShowA changes only for the entry with advertType 1; with none it keeps
                         // its prior value.
-                        JSONArray jSONArray = JSONObject.parseObject(str).getJSONArray("data");
+                        JSONArray jsonArray = JSONObject.parseObject(data).getJSONArray("data");
                         StringBuilder builder=new StringBuilder();
-                        for (int i = 0; i < jSONArray.size(); i++) {
-                            JSONObject jSONObject = jSONArray.getJSONObject(i);
-                            builder.append((jSONObject.getInteger("isOpen"))+",");
-                            if (jSONObject.getInteger("advertType")==1){
-                                isShowA= jSONObject.getInteger("isOpen")==1;
+                        for (int i = 0; i < jsonArray.size(); i++) {
+                            JSONObject jsonObject = jsonArray.getJSONObject(i);
+                            builder.append((jsonObject.getInteger("isOpen"))+",");
+                            if (jsonObject.getInteger("advertType")==1){
+                                isShowA= jsonObject.getInteger("isOpen")==1;
                             }
                         }
                         SpUtils.put(sw_splash.this, "swisShowADS", builder.toString());
                         showagree();
                     }
                     @Override
-                    public void onError(int i, String str) {
+                    public void onError(int code, String msg) {
                         // A failed ad request still continues startup, with isShowA left
                         // unchanged.
                         showagree();
@@ -272,10 +272,10 @@ public class sw_splash extends BaseActivity<SwSplashBinding> {
 
     private void loadAdSplash() {
         Integer swDevCount = SpUtils.get(this, "swDevCount", 0);
-        boolean isoverseas = SpUtils.isCountryCN(this);
+        boolean isCountryCN = SpUtils.isCountryCN(this);
         // The ad loads only when all hold: ads enabled, viewer flag off, token valid, swDevCount
         // above zero, and isCountryCN true. Otherwise the app navigates immediately.
-        if (!isShowA || isViewer || !istokenOK ||  swDevCount.intValue() <= 0 || !isoverseas){
+        if (!isShowA || isViewer || !istokenOK ||  swDevCount.intValue() <= 0 || !isCountryCN){
             toRootAct();
         } else {
             ydSpread = new YdSpread.Builder(this)
