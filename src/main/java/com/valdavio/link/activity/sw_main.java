@@ -170,7 +170,7 @@ public class sw_main extends BaseActivity<SwMainBinding> {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new ApiCallback() {
                         @Override
-                        public void onSuccess(String data, String serverTime) {
+                        public void onSuccess(String data, String message) {
                             JSONObject jObj = JSONObject.parseObject(data);
                             JSONObject mqttJobj = jObj.getJSONObject("mqttProperties");
                             SpUtils.put(sw_main.this, "swMQTTIP", mqttJobj.getString("ip"));
@@ -227,7 +227,7 @@ public class sw_main extends BaseActivity<SwMainBinding> {
                             if(SysUtils.compareVersion(appVersion.name, SysUtils.getVersionName(sw_main.this)) > 0){
                                 // When isUpdate is 0, the dialog can be dismissed with back or an
                                 // outside touch. Any other value keeps it open.
-                                swDialog_updateInfo customEditDialog = new swDialog_updateInfo(sw_main.this)
+                                swDialog_updateInfo updateDialog = new swDialog_updateInfo(sw_main.this)
                                         .setCancelable(appVersion.isUpdate == 0?true:false)
                                         .setCanceledOnTouchOutside(appVersion.isUpdate == 0?true:false)
                                         .setDataClick(appVersion.content, appVersion.isUpdate ==0?false:true, false, view -> {
@@ -239,7 +239,7 @@ public class sw_main extends BaseActivity<SwMainBinding> {
                                                 toTencent();
                                             }
                                         });
-                                customEditDialog.show();
+                                updateDialog.show();
                             }
                         });
                     }
@@ -257,7 +257,7 @@ public class sw_main extends BaseActivity<SwMainBinding> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiCallback() {
                     @Override
-                    public void onSuccess(String data, String serverTime) { SpUtils.put(sw_main.this, "swexpiredday", data);}
+                    public void onSuccess(String data, String message) { SpUtils.put(sw_main.this, "swexpiredday", data);}
                     @Override
                     public void onError(int code, String msg) { }
                     @Override
@@ -389,7 +389,7 @@ public class sw_main extends BaseActivity<SwMainBinding> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiCallback() {
                     @Override
-                    public void onSuccess(String data, String serverTime) {
+                    public void onSuccess(String data, String message) {
                         // The isOpen values are appended in server order, so each value's position
                         // is the flag index that loadAdInterstitial reads. The new flags take
                         // effect on the next loadAdInterstitial call.
