@@ -364,7 +364,7 @@ public class sw_setpassword extends BaseActivity<SwSetpasswordBinding>
                 .subscribeWith(new ApiCallback()
                 {
                     @Override
-                    public void onSuccess(String response, String smsTime)
+                    public void onSuccess(String response, String message)
                     {
                         // Each entry's isOpen value is stored in response order with a trailing
                         // comma. For example, data [{isOpen:1},{isOpen:0}] is saved as "1,0,".
