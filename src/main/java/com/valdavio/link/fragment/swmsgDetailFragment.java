@@ -88,7 +88,7 @@ public class swmsgDetailFragment extends BaseFragment<SwfragmentMsgDetailBinding
                 .observeOn(AndroidSchedulers.mainThread())//最后在主线程中执行
                 .subscribeWith(new ApiCallback() {
                     @Override
-                    public void onSuccess(String jsonStr, String code) {
+                    public void onSuccess(String data, String message) {
                     }
                     @Override
                     public void onFinish() {
