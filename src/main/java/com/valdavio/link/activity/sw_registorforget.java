@@ -148,15 +148,15 @@ public class sw_registorforget extends BaseActivity<SwRegistorforgetBinding> {
             Bundle bundle = new Bundle();
             // A locale starting with "zh" gets the Chinese page, and any other locale gets the
             // English one. Only the page file name is passed to sw_webview.
-            String contryString = SysUtils.getLocalStr(this).startsWith("zh") ? "protocolcn" : "protocolen";
-            String url = contryString + ".html";
+            String pageName = SysUtils.getLocalStr(this).startsWith("zh") ? "protocolcn" : "protocolen";
+            String url = pageName + ".html";
             bundle.putString("url_content", url);
             SysUtils.toActivity(this, sw_webview.class, bundle);
         });
         viewBinding.tvAgreeDelegate.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
-            String contryString = SysUtils.getLocalStr(this).startsWith("zh") ? "privacycn" : "privacyen";
-            String url = contryString + ".html";
+            String pageName = SysUtils.getLocalStr(this).startsWith("zh") ? "privacycn" : "privacyen";
+            String url = pageName + ".html";
             bundle.putString("url_content", url);
             SysUtils.toActivity(this, sw_webview.class, bundle);
         });
@@ -237,16 +237,16 @@ public class sw_registorforget extends BaseActivity<SwRegistorforgetBinding> {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String msg) {
                         runOnUiThread(() -> {
                             viewBinding.viewSlider.reset();
-                            if (ErrorCodeUtils.isTokenError(i)) {
-                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_registorforget.this, i, s), Toast.LENGTH_LONG);
+                            if (ErrorCodeUtils.isTokenError(code)) {
+                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_registorforget.this, code, msg), Toast.LENGTH_LONG);
                                 // The 1500 ms delay leaves the token error toast visible before
                                 // receviceLogout runs.
                                 viewBinding.llRegistTop.tvTitle.postDelayed(() -> receviceLogout(), 1500);
                             } else {
-                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getErrorCodeStr(sw_registorforget.this, i, s), Toast.LENGTH_LONG);
+                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getErrorCodeStr(sw_registorforget.this, code, msg), Toast.LENGTH_LONG);
                             }
                         });
                     }
@@ -260,14 +260,14 @@ public class sw_registorforget extends BaseActivity<SwRegistorforgetBinding> {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String msg) {
                         runOnUiThread(() -> {
                             viewBinding.viewSlider.reset();
-                            if (ErrorCodeUtils.isTokenError(i)) {
-                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_registorforget.this, i, s), Toast.LENGTH_LONG);
+                            if (ErrorCodeUtils.isTokenError(code)) {
+                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_registorforget.this, code, msg), Toast.LENGTH_LONG);
                                 viewBinding.llRegistTop.tvTitle.postDelayed(() -> receviceLogout(), 1500);
                             } else {
-                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getErrorCodeStr(sw_registorforget.this, i, s), Toast.LENGTH_LONG);
+                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getErrorCodeStr(sw_registorforget.this, code, msg), Toast.LENGTH_LONG);
                             }
                         });
                     }
@@ -283,14 +283,14 @@ public class sw_registorforget extends BaseActivity<SwRegistorforgetBinding> {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String msg) {
                         runOnUiThread(() -> {
                             viewBinding.viewSlider.reset();
-                            if (ErrorCodeUtils.isTokenError(i)) {
-                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_registorforget.this, i, s), Toast.LENGTH_LONG);
+                            if (ErrorCodeUtils.isTokenError(code)) {
+                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_registorforget.this, code, msg), Toast.LENGTH_LONG);
                                 viewBinding.llRegistTop.tvTitle.postDelayed(() -> receviceLogout(), 1500);
                             } else {
-                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getErrorCodeStr(sw_registorforget.this, i, s), Toast.LENGTH_LONG);
+                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getErrorCodeStr(sw_registorforget.this, code, msg), Toast.LENGTH_LONG);
                             }
                         });
                     }
@@ -304,14 +304,14 @@ public class sw_registorforget extends BaseActivity<SwRegistorforgetBinding> {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String msg) {
                         runOnUiThread(() -> {
                             viewBinding.viewSlider.reset();
-                            if (ErrorCodeUtils.isTokenError(i)) {
-                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_registorforget.this, i, s), Toast.LENGTH_LONG);
+                            if (ErrorCodeUtils.isTokenError(code)) {
+                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_registorforget.this, code, msg), Toast.LENGTH_LONG);
                                 viewBinding.llRegistTop.tvTitle.postDelayed(() -> receviceLogout(), 1500);
                             } else {
-                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getErrorCodeStr(sw_registorforget.this, i, s), Toast.LENGTH_LONG);
+                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getErrorCodeStr(sw_registorforget.this, code, msg), Toast.LENGTH_LONG);
                             }
                         });
                     }
@@ -388,13 +388,13 @@ public class sw_registorforget extends BaseActivity<SwRegistorforgetBinding> {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String msg) {
                         runOnUiThread(() -> {
-                            if (ErrorCodeUtils.isTokenError(i)) {
-                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_registorforget.this, i, s), Toast.LENGTH_LONG);
+                            if (ErrorCodeUtils.isTokenError(code)) {
+                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_registorforget.this, code, msg), Toast.LENGTH_LONG);
                                 viewBinding.llRegistTop.tvTitle.postDelayed(() -> receviceLogout(), 1500);
                             } else {
-                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getErrorCodeStr(sw_registorforget.this, i, s), Toast.LENGTH_LONG);
+                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getErrorCodeStr(sw_registorforget.this, code, msg), Toast.LENGTH_LONG);
                             }
                         });
                     }
@@ -411,13 +411,13 @@ public class sw_registorforget extends BaseActivity<SwRegistorforgetBinding> {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String msg) {
                         runOnUiThread(() -> {
-                            if (ErrorCodeUtils.isTokenError(i)) {
-                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_registorforget.this, i, s), Toast.LENGTH_LONG);
+                            if (ErrorCodeUtils.isTokenError(code)) {
+                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_registorforget.this, code, msg), Toast.LENGTH_LONG);
                                 viewBinding.llRegistTop.tvTitle.postDelayed(() -> receviceLogout(), 1500);
                             } else {
-                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getErrorCodeStr(sw_registorforget.this, i, s), Toast.LENGTH_LONG);
+                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getErrorCodeStr(sw_registorforget.this, code, msg), Toast.LENGTH_LONG);
                             }
                         });
                     }
@@ -436,13 +436,13 @@ public class sw_registorforget extends BaseActivity<SwRegistorforgetBinding> {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String msg) {
                         runOnUiThread(() -> {
-                            if (ErrorCodeUtils.isTokenError(i)) {
-                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_registorforget.this, i, s), Toast.LENGTH_LONG);
+                            if (ErrorCodeUtils.isTokenError(code)) {
+                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_registorforget.this, code, msg), Toast.LENGTH_LONG);
                                 viewBinding.llRegistTop.tvTitle.postDelayed(() -> receviceLogout(), 1500);
                             } else {
-                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getErrorCodeStr(sw_registorforget.this, i, s), Toast.LENGTH_LONG);
+                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getErrorCodeStr(sw_registorforget.this, code, msg), Toast.LENGTH_LONG);
                             }
                         });
                     }
@@ -459,13 +459,13 @@ public class sw_registorforget extends BaseActivity<SwRegistorforgetBinding> {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String msg) {
                         runOnUiThread(() -> {
-                            if (ErrorCodeUtils.isTokenError(i)) {
-                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_registorforget.this, i, s), Toast.LENGTH_LONG);
+                            if (ErrorCodeUtils.isTokenError(code)) {
+                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getTokenErrorCodeStr(sw_registorforget.this, code, msg), Toast.LENGTH_LONG);
                                 viewBinding.llRegistTop.tvTitle.postDelayed(() -> receviceLogout(), 1500);
                             } else {
-                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getErrorCodeStr(sw_registorforget.this, i, s), Toast.LENGTH_LONG);
+                                SysUtils.showToast(sw_registorforget.this, ErrorCodeUtils.getErrorCodeStr(sw_registorforget.this, code, msg), Toast.LENGTH_LONG);
                             }
                         });
                     }
@@ -482,14 +482,14 @@ public class sw_registorforget extends BaseActivity<SwRegistorforgetBinding> {
         boolean isViewer = SpUtils.get(this, "swisViewer", true);
         ZtAppSdk.getInstance().getUserManager().getExamineVersion(SysUtils.getVersionName(this), "1", SysUtils.getMetaValue(this, "APP_CODE"), new IIntCallback() {
             @Override
-            public void onSuccess(int i) {
+            public void onSuccess(int isViewerVersion) {
                 if (isViewer) {
-                    SpUtils.put(sw_registorforget.this, "swisViewer", i == 1);
+                    SpUtils.put(sw_registorforget.this, "swisViewer", isViewerVersion == 1);
                 }
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
 
             }
         });
