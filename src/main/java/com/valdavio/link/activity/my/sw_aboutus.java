@@ -103,7 +103,7 @@ public class sw_aboutus extends BaseActivity<SwAboutusBinding> {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
 
             }
         });
