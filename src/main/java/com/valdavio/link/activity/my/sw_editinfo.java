@@ -107,7 +107,7 @@ public class sw_editinfo extends BaseActivity<SwEditinfoBinding> {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
             }
         });
     }
