@@ -299,15 +299,15 @@ public class swhomeFragment extends BaseFragment<SwfragmentHomeBinding> {
                             // Online rows (status other than 0) and offline rows (status 0) are
                             // counted separately. Only their total is stored, so ads are excluded.
                             // For example, three devices with one offline stores swDevCount 3.
-                            int sumSize = 0;
-                            int WoffLcount = 0;
+                            int onlineCount = 0;
+                            int offlineCount = 0;
                             for (Object device : devList) {
                                 if (device instanceof GetDeviceListRes.CameraModel) {
                                     GetDeviceListRes.CameraModel deviceModel = (GetDeviceListRes.CameraModel) device;
                                     if (deviceModel.ddnsStatus == 0) {
-                                        WoffLcount = WoffLcount + 1;
+                                        offlineCount = offlineCount + 1;
                                     } else {
-                                        sumSize = sumSize + 1;
+                                        onlineCount = onlineCount + 1;
                                     }
                                     if (CameraModelCheck.isWithinTheValidityOfCloudWithStatus(deviceModel)) {
                                         showMainAdcloud();
@@ -315,7 +315,7 @@ public class swhomeFragment extends BaseFragment<SwfragmentHomeBinding> {
                                 }
                             }
                             // The stored count includes both online and offline devices.
-                            SpUtils.put(getActivity(), "swDevCount", sumSize + WoffLcount);
+                            SpUtils.put(getActivity(), "swDevCount", onlineCount + offlineCount);
 
                             viewBinding.llNodata.setVisibility(devList.isEmpty() ? View.VISIBLE : View.GONE);
                             viewBinding.rvDevice.setVisibility(devList.isEmpty() ? View.GONE : View.VISIBLE);
@@ -501,14 +501,14 @@ public class swhomeFragment extends BaseFragment<SwfragmentHomeBinding> {
         // The insertion index must lie between 1 and devList.size(), so nothing is requested for
         // an empty list.
         if (devList.size() > 0 && position > 0 && position <= devList.size()) {
-            boolean SP_USERAISVIEW = SpUtils.get(getActivity(), "swisViewer", true);
+            boolean isViewer = SpUtils.get(getActivity(), "swisViewer", true);
             // Ads show only when the third comma-separated flag in "swisShowADS" is "1", the user
             // is not in viewer mode, and the country check passes. For example, "0,0,1,0,0"
             // enables ads, while the default "0,0,0,0,0" never does.
             String[] ads = SpUtils.get(getActivity(), "swisShowADS", "0,0,0,0,0").split(",");
             boolean isADS = ads.length > 2 && ads[2].equals("1");
             boolean isShowCountry = SpUtils.isCountryCN(getActivity());//非大陆区不显示任何广告
-            if (!SP_USERAISVIEW && isADS && isShowCountry) {
+            if (!isViewer && isADS && isShowCountry) {
                 float fAdHeight = SysUtils.getPxToDp(getActivity(), getActivity().getResources().getDimensionPixelOffset(R.dimen.dp150));//输入期望宽高，单位是dp
                 // The width is the screen width minus a dp10 margin on each side, converted to dp.
                 // For example, a 1080 px screen with dp10 = 30 px gives 1020 px before conversion.
