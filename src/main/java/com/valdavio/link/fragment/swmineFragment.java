@@ -192,8 +192,8 @@ public class swmineFragment extends BaseFragment<SwfragmentMineBinding>{
             boolean isViewer = SpUtils.get(getActivity(), "swisViewer",true) ;
             // The third comma-separated field of "swisShowADS" switches this ad on; a shorter
             // string has no ad. The default "0,0,0,0,0" yields "0", so there is no ad.
-            String[] ssaaaa = SpUtils.get(getActivity(), "swisShowADS","0,0,0,0,0").split(",");
-            boolean isopenad = ssaaaa.length > 2 && ssaaaa[2].equals("1");
+            String[] ads = SpUtils.get(getActivity(), "swisShowADS","0,0,0,0,0").split(",");
+            boolean isopenad = ads.length > 2 && ads[2].equals("1");
             boolean isCountryCN = SpUtils.isCountryCN(getActivity());
             // When devices exist but any of the three conditions fails, the container keeps
             // whatever visibility it already had.
@@ -253,14 +253,14 @@ public class swmineFragment extends BaseFragment<SwfragmentMineBinding>{
             // Express ads arrive already rendered by the SDK. The inflated adView is unused on
             // this path, and the return keeps the self-render code below from running.
             if (ad.isNativeExpress()) {
-                View nativeT = ad.getAdMaterial().getAdMediaView();
-                if (nativeT != null) {
+                View template = ad.getAdMaterial().getAdMediaView();
+                if (template != null) {
                     // A View can have only one parent. Adding a view that is still attached
                     // elsewhere throws IllegalStateException, so it is detached first.
-                    if (nativeT.getParent() != null) {
-                        ((ViewGroup) nativeT.getParent()).removeView(nativeT);
+                    if (template.getParent() != null) {
+                        ((ViewGroup) template.getParent()).removeView(template);
                     }
-                    nativeAdView.addView(nativeT, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                    nativeAdView.addView(template, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     ad.renderAdContainer(nativeAdView, null);
                     NativePrepareInfo info = new NativePrepareInfo();
                     info.setActivity(getActivity());
@@ -354,33 +354,33 @@ public class swmineFragment extends BaseFragment<SwfragmentMineBinding>{
     private void setNativeEvent(NativeAd nativeAd) {
         nativeAd.setNativeEventListener(new NativeEventListener() {
             @Override
-            public void onAdImpressed(NativeAdView nativeAdView1) {
+            public void onAdImpressed(NativeAdView container) {
                 setAdReport(1,3,1);
             }
             @Override
-            public void onAdClicked(NativeAdView nativeAdView1) {
+            public void onAdClicked(NativeAdView container) {
                 setAdReport(1,3,2);
             }
 
             @Override
-            public void onAdVideoStart(NativeAdView nativeAdView1) {
+            public void onAdVideoStart(NativeAdView container) {
             }
 
             @Override
-            public void onAdVideoProgress(NativeAdView nativeAdView1, long progress) {
+            public void onAdVideoProgress(NativeAdView container, long progress) {
             }
 
             @Override
-            public void onAdVideoEnd(NativeAdView nativeAdView1) {
+            public void onAdVideoEnd(NativeAdView container) {
             }
 
             @Override
-            public void onAdClose(NativeAdView nativeAdView1) {
+            public void onAdClose(NativeAdView container) {
                 viewBinding.llAd.viewroot.setVisibility(View.GONE);
             }
 
             @Override
-            public void onAdFailed(NativeAdView nativeAdView1, YdError error) {
+            public void onAdFailed(NativeAdView container, YdError error) {
             }
         });
     }
