@@ -67,7 +67,7 @@ public class swmsgFragment extends BaseFragment<SwfragmentMsgBinding> {
     /**
      * 编辑模式
      */
-    private void isEditMode(boolean b) {
+    private void isEditMode(boolean isEnable) {
         // Edit mode needs a device. Leaving edit mode is always allowed, but entering is refused
         // while the message list is empty.
         if (devList.isEmpty()) return;
@@ -75,10 +75,10 @@ public class swmsgFragment extends BaseFragment<SwfragmentMsgBinding> {
         // setfragment only ever adds or replaces one child in ll_msgdata, so the first child
         // fragment is the message page.
         swmsgSubFragment fragment = (swmsgSubFragment) fragments.get(0);
-        if (fragment.getMsgList().isEmpty() && b) return;
-        viewBinding.tvCancelEdit.setVisibility(b ? View.VISIBLE : View.GONE);
-        viewBinding.ivEdit.setVisibility(b ? View.GONE : View.VISIBLE);
-        fragment.doEdit(b);
+        if (fragment.getMsgList().isEmpty() && isEnable) return;
+        viewBinding.tvCancelEdit.setVisibility(isEnable ? View.VISIBLE : View.GONE);
+        viewBinding.ivEdit.setVisibility(isEnable ? View.GONE : View.VISIBLE);
+        fragment.doEdit(isEnable);
     }
 
     @Override
@@ -96,9 +96,9 @@ public class swmsgFragment extends BaseFragment<SwfragmentMsgBinding> {
         ArrayList<CameraModel> devList = fragment.getDevList();
         // The lists are compared as UID sets, so order and duplicates are ignored. For example,
         // [A, B] and [B, A] count as equal and the current selection is kept.
-        Set<String> dat1 = devList.stream().map(item -> item.getUid()).collect(Collectors.toSet());
-        Set<String> dat2 = this.devList.stream().map(item -> item.getUid()).collect(Collectors.toSet());
-        boolean equals = dat1.equals(dat2);
+        Set<String> homeUids = devList.stream().map(item -> item.getUid()).collect(Collectors.toSet());
+        Set<String> shownUids = this.devList.stream().map(item -> item.getUid()).collect(Collectors.toSet());
+        boolean equals = homeUids.equals(shownUids);
         // Only a changed device set replaces the list and moves the selection back to the first
         // device.
         if (!equals) {
