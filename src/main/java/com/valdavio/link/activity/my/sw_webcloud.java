@@ -216,11 +216,11 @@ public class sw_webcloud extends BaseActivity<SwWebcloudBinding> {
                 // logo path of the current device model
                 String tempLogo = "";
                 // Gson gives null for the empty string stored before the first sync.
-                if (recordList != null) for (Record para : recordList) {
+                if (recordList != null) for (Record record : recordList) {
                     // The first record whose name equals the device model supplies the logo. With
                     // no match, logoUrl is sent empty.
-                    if (getIntent().getStringExtra("curdevicemodel").equals(para.getName())) {
-                        tempLogo = para.getPath();
+                    if (getIntent().getStringExtra("curdevicemodel").equals(record.getName())) {
+                        tempLogo = record.getPath();
                         break;
                     }
                 }
