@@ -116,7 +116,6 @@ public class swmsgSubFragment extends BaseFragment<SwfragmentMsgSubBinding> {
 
         //选择日期
         viewBinding.ivCalender.setOnClickListener(v -> {
-            long time_now = System.currentTimeMillis();
             swDialog_Calender dialog_calender = new swDialog_Calender(getActivity());
             dialog_calender
                     .setCancelable(false)
