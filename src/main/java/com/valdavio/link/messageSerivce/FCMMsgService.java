@@ -8,11 +8,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.valdavio.link.utils.SpUtils;
 
 public class FCMMsgService extends FirebaseMessagingService {
-    private static final String TAG;
-
-    static {
-        TAG = "FCMMsgService";
-    }
+    private static final String TAG = "FCMMsgService";
 
     @Override
     public void onNewToken(String token) { // token：注册成功后返回的设备标识。
