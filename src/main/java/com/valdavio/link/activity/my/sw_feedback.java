@@ -114,14 +114,14 @@ public class sw_feedback extends BaseActivity<SwFeedbackBinding> {
                 }
             }
             // Drops the add-tile placeholders so only real picture paths are uploaded.
-            List<String> temp = new ArrayList<>();
-            for (String str : pics) {
-                if (!str.isEmpty()) {
-                    temp.add(str);
+            List<String> picPaths = new ArrayList<>();
+            for (String pic : pics) {
+                if (!pic.isEmpty()) {
+                    picPaths.add(pic);
                 }
             }
             ZtAppSdk.getInstance().getUserManager().feedback(viewBinding.etFeedback.getText().toString(),
-                    viewBinding.etFeedbackPhone.getText().toString(), temp, new IResultCallback() {
+                    viewBinding.etFeedbackPhone.getText().toString(), picPaths, new IResultCallback() {
                         @Override
                         public void onSuccess() {
                             loading.dismiss();
