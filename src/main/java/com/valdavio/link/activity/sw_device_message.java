@@ -130,7 +130,7 @@ public class sw_device_message extends BaseActivity<SwfragmentMsgBinding> {
                         runOnUiThread(() -> {
                             // A device the account no longer has gives no records and nothing loads.
                             if (deviceListModel.getRecords().isEmpty()) return;
-                            cameraModel = (GetDeviceListRes.CameraModel) deviceListModel.getRecords().get(0);
+                            cameraModel = deviceListModel.getRecords().get(0);
                             setfragment();
                         });
                     }
