@@ -393,10 +393,10 @@ public class sw_main extends BaseActivity<SwMainBinding> {
                         // The isOpen values are appended in server order, so each value's position
                         // is the flag index that loadAdInterstitial reads. The new flags take
                         // effect on the next loadAdInterstitial call.
-                        JSONArray avadjArr = JSONObject.parseObject(data).getJSONArray("data");
+                        JSONArray advertArr = JSONObject.parseObject(data).getJSONArray("data");
                         StringBuilder openstr  = new StringBuilder();
-                        for (int i = 0; i < avadjArr.size(); i++) {
-                            openstr.append(avadjArr.getJSONObject(i).getInteger("isOpen")+",");
+                        for (int i = 0; i < advertArr.size(); i++) {
+                            openstr.append(advertArr.getJSONObject(i).getInteger("isOpen")+",");
                         }
 
                         SpUtils.put(sw_main.this, "swisShowADS", openstr.toString());
