@@ -75,8 +75,8 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     @SuppressWarnings("unchecked")
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    protected void onCreate( Bundle arg0 ) {
-        super.onCreate(arg0);
+    protected void onCreate( Bundle savedInstanceState ) {
+        super.onCreate(savedInstanceState);
         // Window flags and font scale are set before the layout is inflated so the first layout
         // pass already uses them.
         setStatusBar();
@@ -92,7 +92,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
             e.printStackTrace();
         }
-        savedInstance = arg0;
+        savedInstance = savedInstanceState;
         netRec = new NetWorkReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
