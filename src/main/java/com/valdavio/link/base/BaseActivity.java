@@ -150,8 +150,8 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
      * value gives "".
      */
     public ApiStores apiStores() {
-        String domainurl = (String) SpUtils.get(this,"swdomainurl","");
-        return ApiClient.retrofit((domainurl)).create(ApiStores.class);
+        String domainurl = SpUtils.get(this,"swdomainurl","");
+        return ApiClient.retrofit(domainurl).create(ApiStores.class);
     }
     @Override
     public void onNetStatusChange(NetWorkReceiver.NetType netType) {
@@ -281,7 +281,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     }
     @SuppressLint("CheckResult")
     public void setalarmOnline(){
-        String swPushToken = (String) SpUtils.get(BaseActivity.this,"swPushToken","");
+        String swPushToken = SpUtils.get(BaseActivity.this,"swPushToken","");
         System.out.println("============pushtoken==main======" + (TextUtils.isEmpty(swPushToken) ? "empty" : "set"));
         if(!TextUtils.isEmpty(swPushToken)) {
             JSONObject json = new JSONObject();
@@ -320,9 +320,9 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     }
     @SuppressLint("CheckResult")
     public void setalarmOffline(){
-        String swPushToken = (String) SpUtils.get(this,"swPushToken","");
+        String swPushToken = SpUtils.get(this,"swPushToken","");
         if(!TextUtils.isEmpty(swPushToken)) {
-            ZtAppSdk.getInstance().getUserManager().alarmOffLine((String)SpUtils.get(this,"swusername",""), swPushToken, getMqttClientId(),(int)SpUtils.get(this,"PushCode",0),
+            ZtAppSdk.getInstance().getUserManager().alarmOffLine(SpUtils.get(this,"swusername",""), swPushToken, getMqttClientId(),SpUtils.get(this,"PushCode",0),
                     new IResultCallback() {
                         @Override
                         public void onSuccess() {

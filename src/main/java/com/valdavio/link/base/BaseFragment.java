@@ -73,8 +73,8 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
 
     public ApiStores apiStores() {
         // When the fragment is detached, the application context is used to read swdomainurl.
-        String domainurl = (String) SpUtils.get(getActivity() == null ? ValdavioApplication.getInstance() .getApplicationContext() : getActivity(),"swdomainurl","");
-        return ApiClient.retrofit((domainurl)).create(ApiStores.class);
+        String domainurl = SpUtils.get(getActivity() == null ? ValdavioApplication.getInstance() .getApplicationContext() : getActivity(),"swdomainurl","");
+        return ApiClient.retrofit(domainurl).create(ApiStores.class);
     }
     @Override
     public void onDestroyView() {
