@@ -258,10 +258,10 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
      */
     protected void resetFontScale(){
         Configuration configuration = getResources().getConfiguration();
-        configuration.fontScale = (float) 1;
+        configuration.fontScale = 1f;
         DisplayMetrics metrics =getResources().getDisplayMetrics();
         Configuration newConfiguration =new Configuration(configuration);
-        newConfiguration.fontScale=(float) 1;
+        newConfiguration.fontScale=1f;
         getResources().updateConfiguration(newConfiguration,metrics);
     }
 
