@@ -10,9 +10,9 @@ import java.util.Comparator;
 public class CompareUtil implements Comparator {
         @Override
         public int compare(Object o1, Object o2) {
-            Record b1 = (Record) o1;
-            Record b2 = (Record) o2;
-            return b1.time.compareTo(b2.time);
+            Record first = (Record) o1;
+            Record second = (Record) o2;
+            return first.time.compareTo(second.time);
 
         }
 }
