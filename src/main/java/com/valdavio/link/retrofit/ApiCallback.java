@@ -42,13 +42,13 @@ public abstract class ApiCallback extends DisposableObserver<JsonObject> {
         // Bodies with a "code" key are unwrapped: 200 passes data and message on, any other code
         // goes to onError(int, String), and onFinish still follows via onComplete. Bodies without
         // that key pass through whole, with an empty message.
-        JSONObject jsonObject1 = JSON.parseObject(jsonObject.toString());
-        if (jsonObject1.containsKey("code")){
-            int code = jsonObject1.getIntValue("code");
+        JSONObject body = JSON.parseObject(jsonObject.toString());
+        if (body.containsKey("code")){
+            int code = body.getIntValue("code");
             if(code == 200) {
-                onSuccess(jsonObject1.getString("data"),jsonObject1.getString("message"));
+                onSuccess(body.getString("data"),body.getString("message"));
             } else {
-                onError(code, jsonObject1.getString("message"));
+                onError(code, body.getString("message"));
             }
         } else {
             onSuccess(jsonObject.toString(), "");
