@@ -42,25 +42,25 @@ public interface ApiStores {
 
     /** 消息已读 */
     @POST
-    Observable<JsonObject> net_msgRead(@Url String url,@Header("Token") String Token,
+    Observable<JsonObject> net_msgRead(@Url String url,@Header("Token") String token,
                                        @Body List<String> body);
 
     /** 消息列表 */
     @GET
-    Observable<JsonObject> net_msglist(@Url String url,@Header("Token") String Token,
+    Observable<JsonObject> net_msglist(@Url String url,@Header("Token") String token,
                                        @QueryMap TreeMap<String, Object> params);
 
     /** 发送消息呼叫 */
     @GET
-    Observable<JsonObject> net_sendMsgCall(@Url String url,@Header("Token") String value,
+    Observable<JsonObject> net_sendMsgCall(@Url String url,@Header("Token") String token,
                                            @QueryMap TreeMap<String, Object> params);
 
     /** 广告策略 */
     @GET("/app/assign/advert/policy")
-    Observable<JsonObject> net_advert(@Header("Token") String value);
+    Observable<JsonObject> net_advert(@Header("Token") String token);
 
     @POST("/push/client/online")
-    Observable<JsonObject> net_alarmOnline(@Header("Token") String Token,
+    Observable<JsonObject> net_alarmOnline(@Header("Token") String token,
                                            @Body RequestBody body);
 
     /** 广告上报 */
@@ -85,32 +85,32 @@ public interface ApiStores {
 
     /** 获取订单列表 */
     @POST("/app/assign/ospay/getOrderList")
-    Observable<JsonObject> net_apayOrderlist(@Header("Token") String value,
+    Observable<JsonObject> net_apayOrderlist(@Header("Token") String token,
                                            @Body RequestBody body);
 
     /** 获取套餐列表 */
     @GET("/app/assign/ospay/getPackageList")
-    Observable<JsonObject> net_apayPackageList(@Header("Token") String value,
+    Observable<JsonObject> net_apayPackageList(@Header("Token") String token,
                                              @QueryMap HashMap<String, Object> params);
 
     /** 获取套餐列表 */
     @GET("/app/assign/ospay/getPackageListV2")
-    Observable<JsonObject> net_apayPackOrderList(@Header("Token") String value,
+    Observable<JsonObject> net_apayPackOrderList(@Header("Token") String token,
                                                  @QueryMap HashMap<String, Object> params);
 
 
     /** 创建订单 */
     @POST("/app/assign/ospay/order")
-    Observable<JsonObject> net_apayOrder(@Header("Token") String value,
+    Observable<JsonObject> net_apayOrder(@Header("Token") String token,
                                            @Body RequestBody body);
 
     /** 验证订单 */
     @POST("/app/assign/ospay/checkOrder")
-    Observable<JsonObject> net_apayCheck(@Header("Token") String value,
+    Observable<JsonObject> net_apayCheck(@Header("Token") String token,
                                          @Body RequestBody body);
 
     @GET("/app/assign/device/getBatchDeviceIsWarehousing-v4")
-    Observable<JsonObject> net_isWarehousing(@Header("Token") String value,
+    Observable<JsonObject> net_isWarehousing(@Header("Token") String token,
                                              @QueryMap HashMap<String, Object> params);
 
     /**
@@ -118,5 +118,5 @@ public interface ApiStores {
      * it.
      */
     @POST("/app/assign/device/share-v2")
-    Observable<JsonObject> net_codeShare(@Header("Token") String Token, @Body RequestBody body);
+    Observable<JsonObject> net_codeShare(@Header("Token") String token, @Body RequestBody body);
 }
