@@ -14,7 +14,7 @@ import java.util.List;
  */
 public abstract class BaseAdapter<T, V extends ViewBinding> extends RecyclerView.Adapter<BaseHolder> {
     private List<T> data;
-    private boolean Editable;
+    private boolean editable;
 
     public BaseAdapter( List<T> data ) {
         this.data = data;
@@ -44,10 +44,10 @@ public abstract class BaseAdapter<T, V extends ViewBinding> extends RecyclerView
      * This only stores the flag; subclasses read it through getEditable.
      */
     public void setEditable( boolean editable ) {
-        Editable = editable;
+        this.editable = editable;
     }
 
     public boolean getEditable() {
-        return Editable;
+        return editable;
     }
 }

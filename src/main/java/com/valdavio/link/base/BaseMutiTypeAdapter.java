@@ -14,7 +14,7 @@ import java.util.List;
  */
 public abstract class BaseMutiTypeAdapter<T, V extends ViewBinding> extends RecyclerView.Adapter<BaseHolder> {
     private List<T> data;
-    private boolean Editable;
+    private boolean editable;
     public static final int TYPE_DATA=0;
     public static final int TYPE_AD=1;
     public static final int LAYOUT_LINEAR = 0;
@@ -109,10 +109,10 @@ public abstract class BaseMutiTypeAdapter<T, V extends ViewBinding> extends Recy
     protected abstract  int getItemType(T data, int dataPosition);
     protected abstract  boolean shouldDisplayInGrid(T data);
     public void setEditable( boolean editable ) {
-        Editable = editable;
+        this.editable = editable;
     }
 
     public boolean getEditable() {
-        return Editable;
+        return editable;
     }
 }
