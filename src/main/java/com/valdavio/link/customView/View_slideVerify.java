@@ -144,17 +144,17 @@ public class View_slideVerify extends View {
 
         // 绘制提示文字
         if (!isVerified) {
-            String Tx;
+            String text;
             if (!isSliding) {
-                Tx = hintText;
+                text = hintText;
             } else {
                 // The hint is hidden while the finger is dragging.
-                Tx = "";
+                text = "";
             }
             // Centers the text vertically: ascent is negative, so subtracting half of
             // (descent+ascent) pushes the baseline below the middle. height/2 is integer division.
             float dy = height / 2 - (textPaint.descent() + textPaint.ascent()) / 2;
-            canvas.drawText(Tx, width / 2, dy, textPaint);
+            canvas.drawText(text, width / 2, dy, textPaint);
         } else {
             // Once verified the current hintText is drawn again, so a caller can show a different
             // message through setHintText.
