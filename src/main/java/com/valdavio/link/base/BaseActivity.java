@@ -290,14 +290,10 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
             json.put("cid", swPushToken);
             json.put("clientId", getMqttClientId());
             //获取当前手机品牌和型号
-            String brand = Build.BRAND;
-            String model = Build.MODEL;
-            json.put("phoneModel", brand + " " + model);
-            String versionRelease = Build.VERSION.RELEASE;
-            json.put("osVersion", "Android" + versionRelease);
+            json.put("phoneModel", Build.BRAND + " " + Build.MODEL);
+            json.put("osVersion", "Android" + Build.VERSION.RELEASE);
 
-            String phoneLanguageStr = SysUtils.getLocalStr(BaseActivity.this);
-            json.put("language", phoneLanguageStr);
+            json.put("language", SysUtils.getLocalStr(BaseActivity.this));
             apiStores().net_alarmOnline(ZtAppSdk.getInstance().getUserManager().getLocalUserInfo().getToken(), getRequestBody(json))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -362,8 +358,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     public void setAdReport(int advPlatform,int advType,int action){
         JSONObject json = new JSONObject();
         json.put("username",SpUtils.get(this,"swusername",""));
-        String versionRelease = Build.VERSION.RELEASE;
-        json.put("os","Android"+ versionRelease);
+        json.put("os","Android"+ Build.VERSION.RELEASE);
         if (advPlatform == 1){
             json.put("advPlat","mediatom");
         } else{
@@ -383,9 +378,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
             json.put("action","loadfail");
         }
         json.put("advType",advType);
-        String brand = Build.BRAND;
-        String model = Build.MODEL;
-        json.put("phoneBrand", brand + " " + model);
+        json.put("phoneBrand", Build.BRAND + " " + Build.MODEL);
         apiStores().net_adReport(getRequestBody(json))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
