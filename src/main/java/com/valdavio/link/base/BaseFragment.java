@@ -97,8 +97,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
     public void setAdReport(int advPlatform,int advType,int action){
         JSONObject json = new JSONObject();
         json.put("username",SpUtils.get(getActivity(),"swusername",""));
-        String versionRelease = Build.VERSION.RELEASE;
-        json.put("os","Android"+ versionRelease);
+        json.put("os","Android"+ Build.VERSION.RELEASE);
         if (advPlatform == 1){
             json.put("advPlat","mediatom");
         } else{
@@ -118,9 +117,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
             json.put("action","loadfail");
         }
         json.put("advType",advType);
-        String brand = Build.BRAND;
-        String model = Build.MODEL;
-        json.put("phoneBrand", brand + " " + model);
+        json.put("phoneBrand", Build.BRAND + " " + Build.MODEL);
         apiStores().net_adReport(getRequestBody(json))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
