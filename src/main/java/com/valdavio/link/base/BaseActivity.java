@@ -273,9 +273,9 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     public void receviceLogout(){
         setalarmOffline();
         ZtAppSdk.getInstance().getUserManager().deleteAllLocalInfo();
-        Intent intent1 = new Intent(exit);
-        intent1.setPackage(getPackageName());
-        sendBroadcast(intent1);
+        Intent exitIntent = new Intent(exit);
+        exitIntent.setPackage(getPackageName());
+        sendBroadcast(exitIntent);
         SysUtils.toActivity(BaseActivity.this,sw_login.class,null);
         finish();
     }

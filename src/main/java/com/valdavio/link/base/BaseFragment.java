@@ -141,9 +141,9 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
     public void receviceLogout(){
         ZtAppSdk.getInstance().getUserManager().deleteAllLocalInfo();
         // "exit" must match BaseActivity.exit so every open BaseActivity finishes.
-        Intent intent1 = new Intent("exit");
-        intent1.setPackage(getActivity().getPackageName());
-        getActivity().sendBroadcast(intent1);
+        Intent exitIntent = new Intent("exit");
+        exitIntent.setPackage(getActivity().getPackageName());
+        getActivity().sendBroadcast(exitIntent);
         SysUtils.toActivity(getActivity(),sw_login.class,null);
         /*退出*/
         getActivity().runOnUiThread(() -> {
