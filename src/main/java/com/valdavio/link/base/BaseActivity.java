@@ -299,7 +299,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new ApiCallback() {
                         @Override
-                        public void onSuccess(String model, String msg) {
+                        public void onSuccess(String data, String msg) {
                             System.out.println("------alarmOnline--->>>>>>onSuccess");
                         }
 
@@ -384,7 +384,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiCallback() {
                     @Override
-                    public void onSuccess(String model, String msg) {
+                    public void onSuccess(String data, String msg) {
                         System.out.println("------adReport--->>>>>>onSuccess");
                     }
 
@@ -411,7 +411,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiCallback() {
                     @Override
-                    public void onSuccess(String model, String msg) {
+                    public void onSuccess(String data, String msg) {
                         System.out.println("------uploadLog--->>>>>>onSuccess");
                     }
 

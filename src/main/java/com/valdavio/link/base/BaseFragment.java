@@ -123,7 +123,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiCallback() {
                     @Override
-                    public void onSuccess(String model, String msg) {
+                    public void onSuccess(String data, String msg) {
                         System.out.println("------adReport--->>>>>>onSuccess");
                     }
 
